@@ -1,0 +1,414 @@
+package app.browser.main;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import app.ids.ViewIds;
+import app.web.TabManagerListener;
+import app.web.tabstate.WebTabState;
+import com.victor.loading.rotate.RotateLoading;
+import com.obritra.vsmartbrowser.R;
+import com.obritra.vsmartbrowser.ui.custom.NavigationView;
+
+/**
+ * Receives tab manager callbacks and applies them to the fragment's navigation bar, progress
+ * spinner and permission dialogs. It keeps no state of its own; every field it changes lives on
+ * the fragment.
+ */
+public final class TabEventHandler implements TabManagerListener {
+    public final MainFragment fragment;
+
+    public final void startDownload(
+        final String url,
+        final String fileName
+    ) {
+        // A null url or file name throws here, so the request is never logged or passed to the
+        // view model.
+        if (url == null) {
+            n.s.c.h.a("url");
+            throw null;
+        }
+        if (fileName == null) {
+            n.s.c.h.a("fileName");
+            throw null;
+        }
+        p.a.a_2.c.a("onDownloadRequested url = " + url + " fileName = " + fileName, new Object[0]);
+        MainFragment.access$getViewModel(fragment).downloadFile(fragment, url, fileName);
+    }
+
+    public final void onPageStarted(final WebTabState tab) {
+        if (tab == null) {
+            n.s.c.h.a("tab");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager onPageStarted", new Object[0]);
+        ((RotateLoading) fragment._$_findCachedViewById(ViewIds.circleProgressBar)).a();
+        ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar)).onPageLoadStarted();
+        // While the speed dial is showing, the bar is left alone. A tab without a WebView disables
+        // both arrows, and a null original URL shows as empty text.
+        if (!fragment.isSpeedDialVisible()) {
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setStateEnableBackButton(
+                    tab.webView != null ? tab.webView.canGoBack() : false
+                );
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setStateEnableForwardButton(
+                    tab.webView != null ? tab.webView.canGoForward() : false
+                );
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setTextUrl(tab.currentOriginalUrl == null ? "" : tab.currentOriginalUrl);
+        }
+    }
+
+    public final void showError(final String error) {
+        if (error == null) {
+            n.s.c.h.a("error");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager onError", new Object[0]);
+        final Context context1 = fragment.requireContext();
+        n.s.c.h.a(context1, "requireContext()");
+        i.a.a.a.a_2.a(context1, (CharSequence) error);
+    }
+
+    public final void hideGeolocationPrompt() {
+        p.a.a_2.c.b("initTabManager onGeolocationPermissionsHidePrompt", new Object[0]);
+        if (fragment.alertDialog != null) {
+            AlertDialog alertDialog = fragment.alertDialog;
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            } else {
+                n.s.c.h.a();
+                throw null;
+            }
+            fragment.alertDialog = null;
+        }
+        // The callback is cleared whether or not a dialog was open.
+        fragment.geolocationCallback = null;
+    }
+
+    public final void cancelPermissionRequest(final PermissionRequest request) {
+        if (request == null) {
+            n.s.c.h.a("request");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager onPermissionRequestCanceled", new Object[0]);
+        // This is the same teardown as the geolocation case, but only the pending web permission
+        // request is forgotten.
+        if (fragment.alertDialog != null) {
+            AlertDialog alertDialog = fragment.alertDialog;
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            } else {
+                n.s.c.h.a();
+                throw null;
+            }
+            fragment.alertDialog = null;
+        }
+        fragment.permissionRequest = null;
+    }
+
+    public final void showGeolocationPrompt(
+        final String origin,
+        final GeolocationPermissions.Callback callback
+    ) {
+        if (origin == null) {
+            n.s.c.h.a("origin");
+            throw null;
+        }
+        if (callback == null) {
+            n.s.c.h.a("callback");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager onGeolocationPermissionsShowPrompt", new Object[0]);
+        // Origin and callback are kept on the fragment because the button listener reads them from
+        // there when it is clicked.
+        fragment.geolocationOrigin = origin;
+        fragment.geolocationCallback = callback;
+        // The dialog is not cancelable, so it closes only through Deny or Allow.
+        fragment.alertDialog = new AlertDialog.Builder(fragment.requireContext())
+            .setMessage(
+                fragment.getResources().getString(
+                    R.string.web_perm_request_confirmation,
+                    fragment.getString(R.string.location)
+                )
+            )
+            .setCancelable(false)
+            .setNegativeButton(
+                R.string.deny,
+                new PermissionClickListener(
+                    0,
+                    this
+                )
+            )
+            .setPositiveButton(
+                R.string.allow,
+                new PermissionClickListener(
+                    1,
+                    this
+                )
+            )
+            .create();
+        fragment.alertDialog.show();
+    }
+
+    public final void onTitleReceived(final String title) {
+        if (title == null) {
+            n.s.c.h.a("title");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager onReceivedTitle " + title, new Object[0]);
+    }
+
+    public final void onThumbnailReady() {
+        p.a.a_2.c.b("initTabManager onThumbnailReady", new Object[0]);
+    }
+
+    public final void onPageFinished(final WebTabState tab) {
+        if (tab == null) {
+            n.s.c.h.a("tab");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager onPageFinished", new Object[0]);
+        ((RotateLoading) fragment._$_findCachedViewById(ViewIds.circleProgressBar)).b();
+        // Only the current tab with the speed dial hidden updates the bar. A background tab, or
+        // any tab while the speed dial is showing, only republishes the active tab index. Both
+        // paths publish activeTab.
+        if (fragment.isSpeedDialVisible() ||
+            !n.s.c.h.a(
+                MainFragment.access$getTabManager(fragment).currentTab,
+                tab
+            )
+        ) {
+            MainFragment.access$getViewModel(fragment).getActiveTabData()
+                .a(MainFragment.access$getTabManager(fragment).activeTab);
+        }
+        else {
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setStateEnableBackButton(
+                    tab.webView != null ? tab.webView.canGoBack() : false
+                );
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setStateEnableForwardButton(
+                    tab.webView != null ? tab.webView.canGoForward() : false
+                );
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setTextUrl(tab.currentOriginalUrl == null ? "" : tab.currentOriginalUrl);
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar)).onPageLoadFinished();
+            MainFragment.access$getViewModel(fragment).getActiveTabData()
+                .a(MainFragment.access$getTabManager(fragment).activeTab);
+        }
+    }
+
+    public final void showPermissionRequest(final PermissionRequest request) {
+        if (request == null) {
+            n.s.c.h.a("request");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager onPermissionRequest", new Object[0]);
+        // The fragment's listener answers this stored request. The message lists the requested
+        // resources one per line.
+        fragment.permissionRequest = request;
+        fragment.alertDialog = new AlertDialog.Builder(fragment.requireContext())
+            .setMessage(
+                fragment.getResources().getString(
+                    R.string.web_perm_request_confirmation,
+                    TextUtils.join(
+                        "\n",
+                        request.getResources()
+                    )
+                )
+            )
+            .setCancelable(false)
+            .setNegativeButton(
+                R.string.deny,
+                new MainFragment.PermissionDialogListener(
+                    0,
+                    fragment
+                )
+            )
+            .setPositiveButton(
+                R.string.allow,
+                new MainFragment.PermissionDialogListener(
+                    1,
+                    fragment
+                )
+            )
+            .create();
+        fragment.alertDialog.show();
+    }
+
+    public final boolean showFileChooser(
+        final WebView mWebView,
+        final ValueCallback<Uri[]> callback,
+        final WebChromeClient.FileChooserParams fileChooserParams
+    ) {
+        if (mWebView == null) {
+            n.s.c.h.a("mWebView");
+            throw null;
+        }
+        if (callback == null) {
+            n.s.c.h.a("callback");
+            throw null;
+        }
+        if (fileChooserParams == null) {
+            n.s.c.h.a("fileChooserParams");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager onShowFileChooser", new Object[0]);
+        fragment.fileChooserCallback = callback;
+        // The callback is stored before launching so the result for request code 10005 can reach
+        // it. A true return means a chooser was started.
+        try {
+            fragment.startActivityForResult(
+                fileChooserParams.createIntent(),
+                10005
+            );
+            return true;
+        }
+        catch (ActivityNotFoundException e) {
+            // No activity can handle the chooser intent, so the callback is dropped before the
+            // message is shown. False reports that nothing was opened.
+            fragment.fileChooserCallback = null;
+            final Context context = fragment.requireContext();
+            n.s.c.h.a(context, "requireContext()");
+            i.a.a.a.a_2.a(
+                context,
+                (CharSequence) fragment.getString(R.string.err_cant_open_file_chooser)
+            );
+            return false;
+        }
+    }
+
+    public final void onTabChanged(final int activeTab) {
+        p.a.a_2.c.b("initTabManager onTabChange " + activeTab, new Object[0]);
+        WebTabState currentTab = MainFragment.access$getTabManager(fragment).currentTab;
+        // The bar is refreshed only for a non-null current tab while the speed dial is hidden. The
+        // active tab index is published in every case.
+        if (!(currentTab == null || fragment.isSpeedDialVisible())) {
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setTextUrl(currentTab.currentOriginalUrl == null ? "" : currentTab.currentOriginalUrl);
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setStateEnableBackButton(
+                    currentTab.webView != null ? currentTab.webView.canGoBack() : false
+                );
+            ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
+                .setStateEnableForwardButton(
+                    currentTab.webView != null ? currentTab.webView.canGoForward() : false
+                );
+        }
+        MainFragment.access$getViewModel(fragment).getActiveTabData()
+            .a(MainFragment.access$getTabManager(fragment).activeTab);
+    }
+
+    public final void showCertificateErrorHint(final SslError error) {
+        if (error == null) {
+            n.s.c.h.a("error");
+            throw null;
+        }
+        p.a.a_2.c.b("initTabManager showCertificateErrorHint", new Object[0]);
+        final Context context1 = fragment.requireContext();
+        n.s.c.h.a(context1, "requireContext()");
+        final String s = fragment.getString(R.string.unprotected_connection);
+        n.s.c.h.a(s, "getString(R.string.unprotected_connection)");
+        i.a.a.a.a_2.a(context1, (CharSequence) s);
+    }
+
+    public final boolean startActivityIfNeeded2(final Intent intent) {
+        p.a.a_2.c.b("initTabManager startActivityIfNeeded", new Object[0]);
+        // A null intent, or one that no activity resolves, returns false without starting
+        // anything. A request code of -1 asks for no result.
+        final ComponentName resolveActivity = (intent != null) ?
+            intent.resolveActivity(
+                fragment.requireActivity().getPackageManager()
+            ) : null;
+        if (resolveActivity != null)  {
+            fragment.requireActivity().startActivityIfNeeded(
+                intent, -1
+            );
+            return true;
+        }
+        return false;
+    }
+
+    public TabEventHandler(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Handles the geolocation prompt buttons: branch 0 denies, branch 1 allows.
+     */
+    public static final class PermissionClickListener implements DialogInterface.OnClickListener {
+        /**
+         * Any branch other than 0 or 1 throws when the button is clicked.
+         */
+        public final int branch;
+        /**
+         * onClick casts this to TabEventHandler, so it must be one.
+         */
+        public final Object target;
+
+        @Override
+        public final void onClick(final DialogInterface dialog, final int which) {
+            MainFragment fragment = ((TabEventHandler) target).fragment;
+            switch (branch) {
+                case 0:
+                    // Deny answers with allow=false and retain=false, then forgets both the dialog
+                    // and the callback.
+                    fragment.geolocationCallback.invoke(
+                        fragment.geolocationOrigin, false, false
+                    );
+                    fragment.alertDialog = null;
+                    fragment.geolocationCallback = null;
+                    break;
+                case 1:
+                    // On API 23+, when the check on ACCESS_COARSE_LOCATION returns non-zero, the
+                    // runtime permission is requested with code 10003. The callback stays stored
+                    // so the permission result can answer it. Otherwise the origin is allowed and
+                    // retained at once.
+                    if (Build.VERSION.SDK_INT >= 23 && j.f.e.a_2.a(
+                            fragment.requireContext(),
+                            "android.permission.ACCESS_COARSE_LOCATION"
+                        ) != 0) {
+                        fragment.requestPermissions(
+                            new String[]{
+                                "android.permission.ACCESS_COARSE_LOCATION"
+                            },
+                            10003
+                        );
+                    }
+                    else {
+                        fragment.geolocationCallback.invoke(
+                            fragment.geolocationOrigin,
+                            true,
+                            true
+                        );
+                        fragment.geolocationCallback = null;
+                    }
+                    // The dialog reference is dropped on both Allow paths.
+                    fragment.alertDialog = null;
+                    break;
+                default:
+                    throw null;
+            }
+        }
+
+        public PermissionClickListener(int branch, Object target) {
+            this.branch = branch;
+            this.target = target;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.tab.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import n.s.c.h;
+
+/**
+ * Regular tab row. Its contents are set by TabAdapter's bind methods.
+ */
+public final class TabHolder extends RecyclerView.ViewHolder {
+
+    public TabHolder(View view) {
+        super(view);
+        if (view == null) {
+            h.a("itemView");
+            throw null;
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui.speeddial.adapter;
+
+import android.view.View;
+
+import app.data.entity.SpeedDial;
+
+/**
+ * Unlike the other click listeners, this one passes c() to onItemClick along with the bound speed
+ * dial.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final SpeedDial $item;
+    public final SpeedDialAdapter.SpeedDialHolder $receiver;
+
+    @Override
+    public final void onClick(View view) {
+        this.$receiver.this$0.onItemClick.a($item, $receiver.c());
+    }
+
+    public ActionClickListener(SpeedDial speedDial, SpeedDialAdapter.SpeedDialHolder viewHolder) {
+        this.$item = speedDial;
+        this.$receiver = viewHolder;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.speeddial.adapter
+
+import ui.adapter.b
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obritra.vsmartbrowser.R
+import com.obritra.vsmartbrowser.data.entity.AddObject
+
+class AddItemAdapter(
+        val activity: Activity,
+        val onClick: (item: AddObject) -> Unit,
+        val onFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
+) : b<List<Any>>() {
+    val inflater: LayoutInflater = activity.layoutInflater
+
+    override fun a(items: List<Any>, position: Int): Boolean {
+        // Only AddObject entries match; the casts in the bind method below rely on this.
+        return items[position] is AddObject
+    }
+
+    override fun a(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        // Throws ClassCastException for a holder not created by this adapter.
+        holder as AddItemHolder
+        val item = items[position] as AddObject
+
+        holder.view.findViewById<ImageView>(R.id.imgDefault).setImageDrawable(activity.getDrawable(item.iconRes))
+        holder.view.findViewById<TextView>(R.id.tvDefault).text = activity.getText(item.stringRes)
+
+        // Listeners are replaced on every bind so a recycled holder reports its current item.
+        holder.view.setOnClickListener(TabClickListener(item, holder))
+        holder.view.onFocusChangeListener = TabFocusListener(item, holder)
+    }
+
+    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+        // attachToRoot is false because RecyclerView attaches the view itself.
+        val view = inflater.inflate(R.layout.item_add_edit, parent, false)
+        return AddItemHolder(view)
+    }
+
+    inner class AddItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        init {
+            itemView.findViewById<TextView>(R.id.tvDefault).isSelected = true
+        }
+    }
+}

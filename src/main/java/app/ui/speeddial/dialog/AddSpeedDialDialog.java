@@ -1,0 +1,106 @@
+package app.ui.speeddial.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.data.entity.SpeedDial;
+import app.ids.ViewIds;
+
+import com.obritra.vsmartbrowser.R;
+import com.obritra.vsmartbrowser.ui.speeddial.DialogTextView;
+
+import n.n_2;
+import n.s.b.a_2;
+import n.s.b.c;
+import n.s.c.h;
+
+/** Dialog for adding a speed dial. */
+public final class AddSpeedDialDialog extends Dialog
+{
+    /**
+     * Has no value until it is assigned; getCurrentSpeedDial throws while it is null.
+     */
+    public SpeedDial mCurrentSpeedDial;
+    public final c<SpeedDial, a_2<n_2>, n_2> onClickOk;
+
+    public interface OkCallback
+    {
+    }
+
+    /**
+     * Both arguments must be non-null. A null argument makes the constructor throw after
+     * super(context) has run.
+     */
+    public AddSpeedDialDialog(Context context, c<? super SpeedDial, ? super a_2<n_2>, n_2> onClickOk)
+    {
+        super(context);
+        if (context == null)
+        {
+            h.a("context");
+            throw null;
+        }
+        if (onClickOk == null)
+        {
+            h.a("onClickOk");
+            throw null;
+        }
+        this.onClickOk = (c<SpeedDial, a_2<n_2>, n_2>) (c) onClickOk;
+        setCancelable(true);
+        // Must come before every findViewById below, or the lookups find nothing.
+        setContentView(R.layout.partial_dialog_add_speed_dial);
+        // The name and address rows share one row layout, so each row's hint and content are found
+        // inside that row under the same ids.
+        View tvName = findViewById(ViewIds.tvName);
+        h.a(tvName, "tvName");
+        TextView tvNameName = (TextView) tvName.findViewById(ViewIds.tvHint);
+        h.a(tvNameName, "tvName.tvHint");
+        tvNameName.setText(getContext().getText(R.string.title_name));
+        View tvNameTvContent = findViewById(ViewIds.tvName);
+        h.a(tvNameTvContent, "tvName");
+        EditText tvNameTvContentEditText = (EditText) tvNameTvContent.findViewById(ViewIds.tvContent);
+        h.a(tvNameTvContentEditText, "tvName.tvContent");
+        tvNameTvContentEditText.setHint(getContext().getText(R.string.speed_dial));
+        View tvAddress = (DialogTextView) findViewById(ViewIds.tvAddress);
+        h.a(tvAddress, "tvAddress");
+        TextView tvAddressTextView = (TextView) tvAddress.findViewById(ViewIds.tvHint);
+        h.a(tvAddressTextView, "tvAddress.tvHint");
+        tvAddressTextView.setText(getContext().getText(R.string.title_address));
+        View tvAddressTvContent = (DialogTextView) findViewById(ViewIds.tvAddress);
+        h.a(tvAddressTvContent, "tvAddress");
+        EditText tvAddressTvContentEditText = (EditText) tvAddressTvContent.findViewById(ViewIds.tvContent);
+        h.a(tvAddressTvContentEditText, "tvAddress.tvContent");
+        tvAddressTvContentEditText.setHint(getContext().getText(R.string.link_default));
+        // The editor actions move focus from the name field to the address field and then to OK;
+        // see the two listener classes.
+        View mTvName = (DialogTextView) findViewById(ViewIds.tvName);
+        h.a(mTvName, "tvName");
+        ((EditText) mTvName.findViewById(ViewIds.tvContent)).setOnEditorActionListener(new NameEditorActionListener(this));
+        View mTvAddress = (DialogTextView) findViewById(ViewIds.tvAddress);
+        h.a(mTvAddress, "tvAddress");
+        ((EditText) mTvAddress.findViewById(ViewIds.tvContent)).setOnEditorActionListener(new AddressEditorActionListener(this));
+        // OK hands control to SaveSpeedDialListener; Cancel only dismisses the dialog.
+        Button button = (Button) findViewById(ViewIds.btnOk);
+        button.setOnClickListener(new SaveSpeedDialListener(this));
+        Button button_2 = (Button) findViewById(ViewIds.btnCancel);
+        button_2.setOnClickListener(new DismissClickListener(this));
+    }
+
+    /**
+     * Static accessor for the listeners. It throws rather than return null before a speed dial is
+     * set.
+     */
+    public static final SpeedDial getCurrentSpeedDial(AddSpeedDialDialog dialog)
+    {
+        SpeedDial speedDial = dialog.mCurrentSpeedDial;
+        if (speedDial == null)
+        {
+            h.b("mCurrentSpeedDial");
+            throw null;
+        }
+        return speedDial;
+    }
+}

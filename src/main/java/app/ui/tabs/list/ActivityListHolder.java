@@ -1,0 +1,33 @@
+package app.ui.tabs.list;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import n.s.c.h;
+
+import ui.base.adapter.ItemListAdapter;
+
+public final class ActivityListHolder extends ItemListAdapter {
+    public final Activity activity;
+    public final List<Object> lists;
+
+    /**
+     * Both arguments must be non-null. super(lists) runs before the checks, and throw null ends
+     * construction with a NullPointerException.
+     */
+    public ActivityListHolder(Activity activity, List<Object> lists) {
+        super(lists);
+        if (activity == null) {
+            h.a("activity");
+            throw null;
+        }
+        if (lists == null) {
+            h.a("lists");
+            throw null;
+        }
+
+        this.activity = activity;
+        this.lists = lists;
+    }
+}

@@ -1,0 +1,7 @@
+package data.di;
+
+/**
+ * Declares no members; DataModule returns a SettingsRepositoryImpl for it.
+ */
+public interface SettingsRepository {
+}

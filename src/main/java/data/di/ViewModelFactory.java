@@ -1,0 +1,7 @@
+package data.di;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ViewModelFactory {
+}

@@ -1,0 +1,21 @@
+package ui.base;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment
+{
+    @Override
+    public void A()
+    {
+        I = true;
+        loadContent();
+    }
+
+    /**
+     * Subclasses must override this, because the base version always throws when A() runs.
+     */
+    public void loadContent()
+    {
+        throw null;
+    }
+}

@@ -1,0 +1,4 @@
+package ui.base.adapter;
+
+/** Marker interface implemented by list adapters. */
+public interface ListItemMarker {}

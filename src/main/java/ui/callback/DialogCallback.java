@@ -1,0 +1,6 @@
+package ui.callback;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface DialogCallback {}
