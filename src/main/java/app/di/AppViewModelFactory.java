@@ -2,10 +2,10 @@ package app.di;
 
 import com.obritra.vsmartbrowser.app.MainApplication;
 
-import j.k.d0;
-import j.k.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class AppViewModelFactory extends d0 {
+public final class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
   public final MainApplication application;
   public AppViewModelFactory(MainApplication application) {
@@ -17,10 +17,10 @@ public final class AppViewModelFactory extends d0 {
    * Creates the view model through the superclass, then injects the app component only into view
    * models that implement Injectable; others are returned unchanged.
    */
-  @Override public <T extends z> T a(Class<T> modelClass) {
-    final T viewModel = super.a(modelClass);
+  @Override public <T extends ViewModel> T create(Class<T> modelClass) {
+    final T viewModel = super.create(modelClass);
     if (viewModel instanceof AppComponent.Injectable) {
-      ((AppComponent.Injectable)viewModel).inject(this.application.getAppComponent2());
+      ((AppComponent.Injectable)viewModel).inject(this.application.getAppComponent());
     }
     return viewModel;
   }

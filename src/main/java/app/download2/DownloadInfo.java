@@ -2,7 +2,7 @@ package app.download2;
 
 import java.io.Serializable;
 
-import n.s.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Progress and cancel fields are volatile so that updates are visible across threads.
@@ -40,7 +40,7 @@ public final class DownloadInfo implements Serializable {
     }
 
     public static final class COMPANION {
-        public COMPANION(f_2 $constructor_marker) {
+        public COMPANION(DefaultConstructorMarker $constructor_marker) {
         }
 
         public final long getPendingStatus() {

@@ -17,6 +17,7 @@ class DownloadTask(
     private var downloadInfo: DownloadInfo, private val userAgent: String,// Call back reference
     private var callback: DownloadCallback,
 ) : Runnable {
+    @JvmField val info: DownloadInfo = downloadInfo
 
     /** This is what executes on the background. It is the main download method  */
     override fun run() {
@@ -24,7 +25,7 @@ class DownloadTask(
         var input: InputStream? = null
         var connection: HttpURLConnection? = null
         try {
-            val url = URL(downloadInfo.mimeType)
+            val url = URL(downloadInfo.url)
             connection = url.openConnection() as HttpURLConnection
             connection.setRequestProperty("User-Agent", userAgent)
             connection.useCaches = false
@@ -35,46 +36,46 @@ class DownloadTask(
                 connection.setRequestProperty("cookie", cu)
             }
             connection.connect()
-            // Only 200 counts as success, and totalBytes -2 marks the failed state for the
+            // Only 200 counts as success, and totalSize -2 marks the failed state for the
             // callback.
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                downloadInfo.totalBytes = -2
+                downloadInfo.totalSize = -2
                 // Let's inform the calling class that we have errors
                 (callback as DownloadService.TaskCallback).onError(
                     this, connection.responseCode,
                     connection.responseMessage)
                 return
             }
-            // contentLength is -1 when the server gives none, and on completion totalBytes is
+            // contentLength is -1 when the server gives none, and on completion totalSize is
             // replaced by the bytes actually read.
             val size = connection.contentLength
-            downloadInfo.totalBytes = size.toLong()
+            downloadInfo.totalSize = size.toLong()
             input = connection.inputStream
-            stream = FileOutputStream(downloadInfo.fileName)
+            stream = FileOutputStream(downloadInfo.filePath)
             val buf = ByteArray(4096)
             var downloadedBytes: Long = 0
             var len = input.read(buf)
             while (len != -1) {
                 // Checked before each chunk is written, with -3 marking cancellation and the
                 // partial file deleted in finally.
-                if (downloadInfo.isCancelled) {
-                    downloadInfo.downloadedBytes = 0
-                    downloadInfo.totalBytes = -3
+                if (downloadInfo.cancelled) {
+                    downloadInfo.downloadedSize = 0
+                    downloadInfo.totalSize = -3
                     // Let's inform the calling class that the task has been cancelled
                     (callback as DownloadService.TaskCallback).onFinished(this)
                     return
                 }
                 downloadedBytes += len.toLong()
                 stream.write(buf, 0, len)
-                downloadInfo.downloadedBytes = downloadedBytes
-                p.a.a_2.c.a("Downloaded = $downloadedBytes")
+                downloadInfo.downloadedSize = downloadedBytes
+                timber.log.Timber.d("Downloaded = $downloadedBytes")
                 // Let's inform the calling class that the download progress has occurred
                 (callback as DownloadService.TaskCallback).onProgress(this)
                 len = input.read(buf)
             }
         } catch (e: Exception) {
             // Exceptions are reported with code 0 and the exception text as the message.
-            downloadInfo.totalBytes = -2
+            downloadInfo.totalSize = -2
             // Let's inform the calling class that we've experienced errors
             (callback as DownloadService.TaskCallback).onError(this, 0, e.toString())
             return
@@ -86,13 +87,13 @@ class DownloadTask(
             }
             if (connection != null) connection.disconnect()
             // Only a cancelled download's file is deleted, so a failed one keeps its partial file.
-            if (downloadInfo.isCancelled) {
-                val fileToBeDeleted = File(downloadInfo.fileName)
+            if (downloadInfo.cancelled) {
+                val fileToBeDeleted = File(downloadInfo.filePath)
                 fileToBeDeleted.delete()
             }
         }
         // Let's inform the calling class that the download task has completed
-        downloadInfo.totalBytes = downloadInfo.downloadedBytes
+        downloadInfo.totalSize = downloadInfo.downloadedSize
         (callback as DownloadService.TaskCallback).onFinished(this)
     }
 

@@ -5,12 +5,12 @@ import app.ui.dialog.LoadingDialog;
 import app.data.entity.BookmarkWebPage;
 import app.data.entity.HistoryWebPage;
 import ui.base.BaseFragment;
+import app.browser.main.MainFragment;
 import app.browser.main.MainViewModel;
 import app.bookmark.ui.BookmarkAdapter;
 import app.bookmark.dialog.BookmarkDialog;
 import app.bookmark.dialog.EditTabBookmarkDialog;
-import app.browser.core.ui.tabs.history.HistoryAdapter;
-import app.browser.core.ui.tabs.tab.TabAdapter;
+import app.tab.ui.TabAdapter;
 import app.tab.ui.TabDiffCallback;
 import app.web.tabstate.WebTabState;
 import lib.android.ktx.util.ViewUtils;
@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -45,8 +46,8 @@ public final class TabSettingFragment extends BaseFragment {
 
     public MainViewModel mViewModel;
     public TabAdapter mTabAdapter;
-    public HistoryAdapter mHistoryAdapter;
-    public BookmarkAdapter mBookmarkAdapter;
+    public BookmarkAdapter mHistoryAdapter;
+    public app.tab.list.TabAdapter mBookmarkAdapter;
 
     public final List<WebTabState> tabItems = new ArrayList<>();
     public final List<HistoryWebPage> historyItems = new ArrayList<>();
@@ -54,6 +55,10 @@ public final class TabSettingFragment extends BaseFragment {
 
     public boolean isTabEditing;
     public boolean isBookmarkEditing;
+
+    // The names the adapters use for the lists above.
+    public final List<WebTabState> tabStates = tabItems;
+    public final List<BookmarkWebPage> bookmarks = bookmarkItems;
 
     @SuppressWarnings({"DataFlowIssue", "unchecked", "UncheckedCast"})
     @Override
@@ -63,59 +68,18 @@ public final class TabSettingFragment extends BaseFragment {
         // Loading dialog
         new LoadingDialog(requireActivity());
 
-        mTabAdapter = new TabAdapter(new TabAdapter.TabListener() {
-        });
+        mTabAdapter = new TabAdapter(new TabCallbacks(this));
 
-        mHistoryAdapter = new HistoryAdapter(new HistoryAdapter.HistoryListener() {
-            @Override
-            public void onClearHistory() {
-                // Show clear history dialog
+        mHistoryAdapter = new BookmarkAdapter(new HistoryClearDialog(this));
 
-                Dialog dialog = new Dialog(requireContext());
-                @SuppressLint("InflateParams")
-                View contentView = LayoutInflater.from(getContext())
-                        .inflate(R.layout.dialog_clear_history, null);
-
-                // The view model clears the history before the dialog is dismissed. The history
-                // observer then refreshes the list.
-                ViewUtils.setOnClick(contentView.<Button>findViewById(R.id.btnOk), (View view) -> {
-                    mViewModel.clearHistory();
-
-                    // Close dialog
-                    dialog.dismiss();
-                    return Unit.INSTANCE;
-                });
-                ViewUtils.setOnClick(contentView.<Button>findViewById(R.id.btnCancel),
-                        new DialogDismissAction(dialog));
-
-                dialog.setContentView(contentView);
-                dialog.show();
-            }
-        });
-
-        mBookmarkAdapter = new BookmarkAdapter(new BookmarkAdapter.BookmarkListener() {
-            @Override
-            public void onEditBookmark(BookmarkWebPage bookmark) {
-                openBookmarkEditor(bookmark);
-            }
-
-            @Override
-            public void onDeleteBookmark(BookmarkWebPage bookmark) {
-                showDeleteBookmarkDialog(bookmark);
-            }
-
-            @Override
-            public void showNewBookmarkDialog() {
-                TabSettingFragment.this.showNewBookmarkDialog();
-            }
-        });
+        mBookmarkAdapter = new app.tab.list.TabAdapter(new BookmarkTabListener(this));
 
         MainViewModel viewModel = ViewUtils.getViewModel(this, MainViewModel.class, true);
         // Observers are tied to the view lifecycle, so they stop delivering once the view is
         // destroyed and are registered again on the next onActivityCreated.
         viewModel.getTabs().observe(getViewLifecycleOwner(), (List<WebTabState> listTab) -> {
             if (listTab != null) {
-                Iterable<WebTabState> tabList = n.p.b.a(listTab);
+                Iterable<WebTabState> tabList = listTab;
                 tabItems.clear();
                 for (WebTabState tab : tabList) {
                     tabItems.add(WebTabState.copy(tab, null, null, false, null, null, null,
@@ -165,7 +129,7 @@ public final class TabSettingFragment extends BaseFragment {
                 historyItems.add(new HistoryWebPage(-1L, null, null, null,
                         null, 0L, 62));
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                        new HistoryWebPage.DiffCallback(mHistoryAdapter.items, historyItems));
+                        new HistoryWebPage.HistoryDiffCallback(mHistoryAdapter.items, historyItems));
                 diffResult.dispatchUpdatesTo(mHistoryAdapter);
                 mHistoryAdapter.items.clear();
                 mHistoryAdapter.items.addAll(historyItems);
@@ -174,7 +138,7 @@ public final class TabSettingFragment extends BaseFragment {
 
         viewModel.getBookmarks().observe(getViewLifecycleOwner(), (List<BookmarkWebPage> bookmarks) -> {
             if (bookmarks != null) {
-                Iterable<BookmarkWebPage> bookmarkList = n.p.b.a(bookmarks);
+                Iterable<BookmarkWebPage> bookmarkList = bookmarks;
                 bookmarkItems.clear();
                 for (BookmarkWebPage b : bookmarkList) {
                     BookmarkWebPage copy = BookmarkWebPage.copy(b, 0L, null, null, null, null, 0L,
@@ -301,15 +265,15 @@ public final class TabSettingFragment extends BaseFragment {
 
     /**
      * In edit mode this removes one entry on every call, so two calls while editing remove two
-     * entries. Outside edit mode the extra entry is added only when the entry chosen by n.p.b.b is
+     * entries. Outside edit mode the extra entry is added only when the last entry is
      * not viewType 3, so repeated calls do not stack it.
      */
     public final void rebuildBookmarkList() {
         if (isBookmarkEditing) {
-            bookmarkItems.remove(n.p.b.b(bookmarkItems));
+            bookmarkItems.remove(CollectionsKt.getLastIndex(bookmarkItems));
         } else {
             if (bookmarkItems.size() >= 2) {
-                if (bookmarkItems.get(n.p.b.b(bookmarkItems)).viewType != 3) {
+                if (bookmarkItems.get(CollectionsKt.getLastIndex(bookmarkItems)).viewType != 3) {
                     bookmarkItems.add(new BookmarkWebPage(0L, null,
                             null, null, null, 0L, false, 3, 127));
                 }
@@ -344,7 +308,7 @@ public final class TabSettingFragment extends BaseFragment {
                     title = "";
                 }
                 newBookmark.title = title;
-                String url = tab.currentUrl;
+                String url = tab.currentOriginalUrl;
                 if (url == null) {
                     url = "";
                 }
@@ -380,6 +344,30 @@ public final class TabSettingFragment extends BaseFragment {
                 new BookmarkAction(0, this, bookmark),
                 new BookmarkAction(1, this, bookmark))
                 .show();
+    }
+
+    public final void onClearHistory() {
+        // Show clear history dialog
+
+        Dialog dialog = new Dialog(requireContext());
+        @SuppressLint("InflateParams")
+        View contentView = LayoutInflater.from(getContext())
+                .inflate(R.layout.dialog_clear_history, null);
+
+        // The view model clears the history before the dialog is dismissed. The history
+        // observer then refreshes the list.
+        ViewUtils.setOnClick(contentView.<Button>findViewById(R.id.btnOk), (View view) -> {
+            mViewModel.clearHistory();
+
+            // Close dialog
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        });
+        ViewUtils.setOnClick(contentView.<Button>findViewById(R.id.btnCancel),
+                new DialogDismissAction(dialog));
+
+        dialog.setContentView(contentView);
+        dialog.show();
     }
 
     /**
@@ -426,6 +414,64 @@ public final class TabSettingFragment extends BaseFragment {
     public void loadContent() {
         if (viewCache != null) {
             viewCache.clear();
+        }
+    }
+
+    // The members the adapters call, under the names they use.
+    public static MainViewModel getViewModel(TabSettingFragment fragment) {
+        return fragment.mViewModel;
+    }
+
+    // One switch for the adapters: it sets both edit flags, and leaving a section clears both.
+    public static void setEditMode(TabSettingFragment fragment, boolean editMode) {
+        fragment.isTabEditing = editMode;
+        fragment.isBookmarkEditing = editMode;
+    }
+
+    public static void updateBookmarks(TabSettingFragment fragment) {
+        fragment.rebuildBookmarkList();
+    }
+
+    public static MainFragment getBrowserCallback(TabSettingFragment fragment) {
+        return (MainFragment) fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("MainFragment");
+    }
+
+    public final void showBookmarkOptions(BookmarkWebPage bookmark) {
+        showDeleteBookmarkDialog(bookmark);
+    }
+
+    public final void showAddBookmarkDialog() {
+        showNewBookmarkDialog();
+    }
+
+    // Listener of the tab list
+    public final static class TabCallbacks implements TabAdapter.TabListener {
+        public final TabSettingFragment this$0;
+
+        public TabCallbacks(TabSettingFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    // Listener of the history list
+    public final static class HistoryClearDialog implements BookmarkAdapter.BookmarkListener {
+        public final TabSettingFragment this$0;
+
+        public HistoryClearDialog(TabSettingFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        public void onClearHistory() {
+            this$0.onClearHistory();
+        }
+    }
+
+    // Listener of the bookmark list
+    public final static class BookmarkTabListener implements app.tab.list.TabAdapter.TabListener {
+        public final TabSettingFragment fragment;
+
+        public BookmarkTabListener(TabSettingFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

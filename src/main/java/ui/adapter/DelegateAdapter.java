@@ -10,7 +10,7 @@ import java.util.List;
  * Routes every view-type, create, bind and lifecycle callback to one DelegationManager that holds
  * the registered delegates.
  */
-public abstract class DelegateAdapter<T> extends RecyclerView.f_2 {
+public abstract class DelegateAdapter<T> extends RecyclerView.Adapter {
     public T items;
     public DelegationManager<T> delegationManager;
 
@@ -19,20 +19,20 @@ public abstract class DelegateAdapter<T> extends RecyclerView.f_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return delegationManager.getItemViewType(items, position);
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DelegationManager<T> manager = delegationManager;
         // Falls back to the manager's fallback delegate when no delegate is registered for the view type
-        AdapterDelegate delegate = manager.delegates.b(viewType, manager.fallbackDelegate);
+        AdapterDelegate delegate = manager.delegates.get(viewType, manager.fallbackDelegate);
         // Fails fast when a view type has neither a registered delegate nor a fallback delegate.
         if (delegate == null) {
             throw new NullPointerException("No AdapterDelegate added for ViewType " + viewType);
         }
-        RecyclerView.c0 holder = delegate.createViewHolder(parent);
+        RecyclerView.ViewHolder holder = delegate.createViewHolder(parent);
         // A delegate returning null is reported here, with the delegate and the view type, rather
         // than failing later.
         if (holder == null) {
@@ -43,33 +43,33 @@ public abstract class DelegateAdapter<T> extends RecyclerView.f_2 {
     }
 
     @Override
-    public void a(RecyclerView.c0 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         delegationManager.onBindViewHolder(items, position, holder, payloads);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Null payloads request a full bind, as bindViewHolder documents.
         delegationManager.onBindViewHolder(items, position, holder, null);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         delegationManager.onViewRecycled(holder);
     }
 
     @Override
-    public void c(RecyclerView.c0 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         delegationManager.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void d(RecyclerView.c0 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         delegationManager.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public boolean a(RecyclerView.c0 holder) {
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
         delegationManager.onFailedToRecycleView(holder);
         // Returns false whatever the manager did with the holder.
         return false;

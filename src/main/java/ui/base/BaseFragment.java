@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment extends Fragment
 {
     @Override
-    public void A()
+    public void onDestroyView()
     {
-        I = true;
+        super.onDestroyView();
         loadContent();
     }
 
     /**
-     * Subclasses must override this, because the base version always throws when A() runs.
+     * Subclasses must override this, because the base version always throws when onDestroyView() runs.
      */
     public void loadContent()
     {

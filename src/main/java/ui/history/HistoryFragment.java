@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.FileNameComposer;
+import app.common.text.format.FileNameComposer;
 
 import com.obritra.vsmartbrowser.R;
 

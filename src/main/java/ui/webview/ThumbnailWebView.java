@@ -18,6 +18,8 @@ import android.webkit.WebView;
  * next draw and gives it to the listener's tab.
  */
 public final class ThumbnailWebView extends WebView {
+  public static final String USER_AGENT = "Mozilla/5.0 (Linux; Android 7.0; TV Build/DDD00D; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/52.0.2743.98 Safari/537.36";
+
   public interface Listener {
   }
 
@@ -58,7 +60,7 @@ public final class ThumbnailWebView extends WebView {
       getSettings().setGeolocationEnabled(true);
       getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
       getSettings().setSupportMultipleWindows(true);
-      getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 7.0; TV Build/DDD00D; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/52.0.2743.98 Safari/537.36");
+      getSettings().setUserAgentString(USER_AGENT);
       getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
     }
   }

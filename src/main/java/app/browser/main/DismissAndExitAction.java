@@ -3,25 +3,30 @@ package app.browser.main;
 import android.app.Dialog;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.obritra.vsmartbrowser.ui.main.MainActivity;
 
 /**
  * This click action dismisses the dialog first and then finishes the activity with its exit
  * transition. A null view throws before either happens.
  */
-public final class DismissAndExitAction extends n.s.c.i_2 implements n.s.b.b {
+public final class DismissAndExitAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final MainActivity activity;
     public final Dialog dialog;
 
     @Override
-    public final Object a(final Object p1) {
+    public final Unit invoke(final View p1) {
         if ((View) p1 == null) {
-            n.s.c.h.a("it");
+            Intrinsics.checkNotNullParameter(p1, "it");
             throw null;
         }
         dialog.dismiss();
         activity.finishAfterTransition();
-        return n.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public DismissAndExitAction(MainActivity activity, Dialog dialog) {

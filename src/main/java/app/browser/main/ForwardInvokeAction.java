@@ -1,14 +1,18 @@
 package app.browser.main;
 
-public final class ForwardInvokeAction extends n.s.c.i_2 implements n.s.b.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ForwardInvokeAction extends Lambda<Unit> implements Function0<Unit> {
     public final SpeedDialSubmitAction submitAction;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The callback is read when this runs, so whatever the submit action holds at that moment
         // is invoked.
         submitAction.callback.invoke();
-        return n.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public ForwardInvokeAction(SpeedDialSubmitAction submitAction) {

@@ -2,6 +2,7 @@ package app.browser.main;
 
 import app.data.entity.HistoryWebPage;
 import app.web.tabstate.WebTabState;
+import common.util.view.text.ViewUtils;
 import com.obritra.vsmartbrowser.ui.webpage.view.CursorLayout;
 
 public final class HistoryRecordingListener implements CursorLayout.HistoryCallback {
@@ -34,7 +35,7 @@ public final class HistoryRecordingListener implements CursorLayout.HistoryCallb
             }
             String currentOriginalUrl2 = currentTab.currentOriginalUrl;
             if (currentOriginalUrl2 != null) {
-                currentOriginalUrl2 = i.a.a.a.a_2.d(currentOriginalUrl2);
+                currentOriginalUrl2 = ViewUtils.formatUrl(currentOriginalUrl2);
             }
             // Despite its name, this holds the value derived from the URL, and it is passed as the
             // fifth argument. The tab's own thumbnailHash is passed fourth.

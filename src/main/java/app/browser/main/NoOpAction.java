@@ -1,9 +1,13 @@
 package app.browser.main;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared zero-argument action that does nothing; callers use INSTANCE.
  */
-public final class NoOpAction extends n.s.c.i_2 implements n.s.b.a_2 {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE;
 
     public NoOpAction() {
@@ -11,8 +15,8 @@ public final class NoOpAction extends n.s.c.i_2 implements n.s.b.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        return n.n_2.a;
+    public final Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     static {

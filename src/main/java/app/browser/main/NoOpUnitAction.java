@@ -1,14 +1,18 @@
 package app.browser.main;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Another shared do-nothing action, behaving exactly like NoOpAction.
  */
-public final class NoOpUnitAction extends n.s.c.i_2 implements n.s.b.a_2 {
+public final class NoOpUnitAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpUnitAction INSTANCE;
 
     @Override
-    public final Object invoke() {
-        return n.n_2.a;
+    public final Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     public NoOpUnitAction() {

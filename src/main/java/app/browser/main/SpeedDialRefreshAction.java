@@ -1,19 +1,23 @@
 package app.browser.main;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.ids.ViewIds;
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
 /**
  * This no-argument action moves focus back to the fragment's speed dial view through the handler.
  */
-public final class SpeedDialRefreshAction extends n.s.c.i_2 implements n.s.b.a_2 {
+public final class SpeedDialRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final NavigationEventHandler handler;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         ((SpeedDialView) handler.fragment._$_findCachedViewById(ViewIds.flSpeedDial))
             .requestFocusOnView();
-        return n.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SpeedDialRefreshAction(NavigationEventHandler handler) {

@@ -5,23 +5,29 @@ import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Loads the given list into the speed dial with a do-nothing follow-up action. A null list throws
  * before the view is touched.
  */
-public final class SpeedDialUpdateAction extends n.s.c.i_2 implements n.s.b.b {
+public final class SpeedDialUpdateAction extends Lambda<Unit> implements Function1<List, Unit> {
     public final MainFragment fragment;
 
     @Override
-    public final Object a(final Object p1) {
+    public final Unit invoke(final List p1) {
         List list = (List) p1;
         if (list == null) {
-            n.s.c.h.a("it");
+            Intrinsics.checkNotNullParameter(p1, "it");
             throw null;
         }
         ((SpeedDialView) fragment._$_findCachedViewById(ViewIds.flSpeedDial))
             .loadSpeedDials(list, NoOpAction.INSTANCE);
-        return n.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SpeedDialUpdateAction(MainFragment fragment) {

@@ -16,12 +16,18 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.ContextCompat;
+
 import app.ids.ViewIds;
+import common.utils.ViewUtils;
 import app.web.TabManagerListener;
 import app.web.tabstate.WebTabState;
 import com.victor.loading.rotate.RotateLoading;
 import com.obritra.vsmartbrowser.R;
 import com.obritra.vsmartbrowser.ui.custom.NavigationView;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import unnamed.PermissionDialogListener;
 
 /**
  * Receives tab manager callbacks and applies them to the fragment's navigation bar, progress
@@ -38,24 +44,24 @@ public final class TabEventHandler implements TabManagerListener {
         // A null url or file name throws here, so the request is never logged or passed to the
         // view model.
         if (url == null) {
-            n.s.c.h.a("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
         if (fileName == null) {
-            n.s.c.h.a("fileName");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
             throw null;
         }
-        p.a.a_2.c.a("onDownloadRequested url = " + url + " fileName = " + fileName, new Object[0]);
+        Timber.d("onDownloadRequested url = " + url + " fileName = " + fileName, new Object[0]);
         MainFragment.access$getViewModel(fragment).downloadFile(fragment, url, fileName);
     }
 
     public final void onPageStarted(final WebTabState tab) {
         if (tab == null) {
-            n.s.c.h.a("tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager onPageStarted", new Object[0]);
-        ((RotateLoading) fragment._$_findCachedViewById(ViewIds.circleProgressBar)).a();
+        Timber.i("initTabManager onPageStarted", new Object[0]);
+        ((RotateLoading) fragment._$_findCachedViewById(ViewIds.circleProgressBar)).start();
         ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar)).onPageLoadStarted();
         // While the speed dial is showing, the bar is left alone. A tab without a WebView disables
         // both arrows, and a null original URL shows as empty text.
@@ -75,23 +81,23 @@ public final class TabEventHandler implements TabManagerListener {
 
     public final void showError(final String error) {
         if (error == null) {
-            n.s.c.h.a("error");
+            Intrinsics.checkNotNullParameter(error, "error");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager onError", new Object[0]);
+        Timber.i("initTabManager onError", new Object[0]);
         final Context context1 = fragment.requireContext();
-        n.s.c.h.a(context1, "requireContext()");
-        i.a.a.a.a_2.a(context1, (CharSequence) error);
+        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
+        ViewUtils.showMessage(context1, (CharSequence) error);
     }
 
     public final void hideGeolocationPrompt() {
-        p.a.a_2.c.b("initTabManager onGeolocationPermissionsHidePrompt", new Object[0]);
+        Timber.i("initTabManager onGeolocationPermissionsHidePrompt", new Object[0]);
         if (fragment.alertDialog != null) {
             AlertDialog alertDialog = fragment.alertDialog;
             if (alertDialog != null) {
                 alertDialog.dismiss();
             } else {
-                n.s.c.h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             fragment.alertDialog = null;
@@ -102,10 +108,10 @@ public final class TabEventHandler implements TabManagerListener {
 
     public final void cancelPermissionRequest(final PermissionRequest request) {
         if (request == null) {
-            n.s.c.h.a("request");
+            Intrinsics.checkNotNullParameter(request, "request");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager onPermissionRequestCanceled", new Object[0]);
+        Timber.i("initTabManager onPermissionRequestCanceled", new Object[0]);
         // This is the same teardown as the geolocation case, but only the pending web permission
         // request is forgotten.
         if (fragment.alertDialog != null) {
@@ -113,7 +119,7 @@ public final class TabEventHandler implements TabManagerListener {
             if (alertDialog != null) {
                 alertDialog.dismiss();
             } else {
-                n.s.c.h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             fragment.alertDialog = null;
@@ -126,14 +132,14 @@ public final class TabEventHandler implements TabManagerListener {
         final GeolocationPermissions.Callback callback
     ) {
         if (origin == null) {
-            n.s.c.h.a("origin");
+            Intrinsics.checkNotNullParameter(origin, "origin");
             throw null;
         }
         if (callback == null) {
-            n.s.c.h.a("callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager onGeolocationPermissionsShowPrompt", new Object[0]);
+        Timber.i("initTabManager onGeolocationPermissionsShowPrompt", new Object[0]);
         // Origin and callback are kept on the fragment because the button listener reads them from
         // there when it is clicked.
         fragment.geolocationOrigin = origin;
@@ -167,34 +173,34 @@ public final class TabEventHandler implements TabManagerListener {
 
     public final void onTitleReceived(final String title) {
         if (title == null) {
-            n.s.c.h.a("title");
+            Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager onReceivedTitle " + title, new Object[0]);
+        Timber.i("initTabManager onReceivedTitle " + title, new Object[0]);
     }
 
     public final void onThumbnailReady() {
-        p.a.a_2.c.b("initTabManager onThumbnailReady", new Object[0]);
+        Timber.i("initTabManager onThumbnailReady", new Object[0]);
     }
 
     public final void onPageFinished(final WebTabState tab) {
         if (tab == null) {
-            n.s.c.h.a("tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager onPageFinished", new Object[0]);
-        ((RotateLoading) fragment._$_findCachedViewById(ViewIds.circleProgressBar)).b();
+        Timber.i("initTabManager onPageFinished", new Object[0]);
+        ((RotateLoading) fragment._$_findCachedViewById(ViewIds.circleProgressBar)).stop();
         // Only the current tab with the speed dial hidden updates the bar. A background tab, or
         // any tab while the speed dial is showing, only republishes the active tab index. Both
         // paths publish activeTab.
         if (fragment.isSpeedDialVisible() ||
-            !n.s.c.h.a(
+            !Intrinsics.areEqual(
                 MainFragment.access$getTabManager(fragment).currentTab,
                 tab
             )
         ) {
             MainFragment.access$getViewModel(fragment).getActiveTabData()
-                .a(MainFragment.access$getTabManager(fragment).activeTab);
+                .setValue(MainFragment.access$getTabManager(fragment).activeTab);
         }
         else {
             ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar))
@@ -209,16 +215,16 @@ public final class TabEventHandler implements TabManagerListener {
                 .setTextUrl(tab.currentOriginalUrl == null ? "" : tab.currentOriginalUrl);
             ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar)).onPageLoadFinished();
             MainFragment.access$getViewModel(fragment).getActiveTabData()
-                .a(MainFragment.access$getTabManager(fragment).activeTab);
+                .setValue(MainFragment.access$getTabManager(fragment).activeTab);
         }
     }
 
     public final void showPermissionRequest(final PermissionRequest request) {
         if (request == null) {
-            n.s.c.h.a("request");
+            Intrinsics.checkNotNullParameter(request, "request");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager onPermissionRequest", new Object[0]);
+        Timber.i("initTabManager onPermissionRequest", new Object[0]);
         // The fragment's listener answers this stored request. The message lists the requested
         // resources one per line.
         fragment.permissionRequest = request;
@@ -235,14 +241,14 @@ public final class TabEventHandler implements TabManagerListener {
             .setCancelable(false)
             .setNegativeButton(
                 R.string.deny,
-                new MainFragment.PermissionDialogListener(
+                new PermissionDialogListener(
                     0,
                     fragment
                 )
             )
             .setPositiveButton(
                 R.string.allow,
-                new MainFragment.PermissionDialogListener(
+                new PermissionDialogListener(
                     1,
                     fragment
                 )
@@ -257,18 +263,18 @@ public final class TabEventHandler implements TabManagerListener {
         final WebChromeClient.FileChooserParams fileChooserParams
     ) {
         if (mWebView == null) {
-            n.s.c.h.a("mWebView");
+            Intrinsics.checkNotNullParameter(mWebView, "mWebView");
             throw null;
         }
         if (callback == null) {
-            n.s.c.h.a("callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
         }
         if (fileChooserParams == null) {
-            n.s.c.h.a("fileChooserParams");
+            Intrinsics.checkNotNullParameter(fileChooserParams, "fileChooserParams");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager onShowFileChooser", new Object[0]);
+        Timber.i("initTabManager onShowFileChooser", new Object[0]);
         fragment.fileChooserCallback = callback;
         // The callback is stored before launching so the result for request code 10005 can reach
         // it. A true return means a chooser was started.
@@ -284,8 +290,8 @@ public final class TabEventHandler implements TabManagerListener {
             // message is shown. False reports that nothing was opened.
             fragment.fileChooserCallback = null;
             final Context context = fragment.requireContext();
-            n.s.c.h.a(context, "requireContext()");
-            i.a.a.a.a_2.a(
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            ViewUtils.showMessage(
                 context,
                 (CharSequence) fragment.getString(R.string.err_cant_open_file_chooser)
             );
@@ -294,7 +300,7 @@ public final class TabEventHandler implements TabManagerListener {
     }
 
     public final void onTabChanged(final int activeTab) {
-        p.a.a_2.c.b("initTabManager onTabChange " + activeTab, new Object[0]);
+        Timber.i("initTabManager onTabChange " + activeTab, new Object[0]);
         WebTabState currentTab = MainFragment.access$getTabManager(fragment).currentTab;
         // The bar is refreshed only for a non-null current tab while the speed dial is hidden. The
         // active tab index is published in every case.
@@ -311,24 +317,24 @@ public final class TabEventHandler implements TabManagerListener {
                 );
         }
         MainFragment.access$getViewModel(fragment).getActiveTabData()
-            .a(MainFragment.access$getTabManager(fragment).activeTab);
+            .setValue(MainFragment.access$getTabManager(fragment).activeTab);
     }
 
     public final void showCertificateErrorHint(final SslError error) {
         if (error == null) {
-            n.s.c.h.a("error");
+            Intrinsics.checkNotNullParameter(error, "error");
             throw null;
         }
-        p.a.a_2.c.b("initTabManager showCertificateErrorHint", new Object[0]);
+        Timber.i("initTabManager showCertificateErrorHint", new Object[0]);
         final Context context1 = fragment.requireContext();
-        n.s.c.h.a(context1, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
         final String s = fragment.getString(R.string.unprotected_connection);
-        n.s.c.h.a(s, "getString(R.string.unprotected_connection)");
-        i.a.a.a.a_2.a(context1, (CharSequence) s);
+        Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.unprotected_connection)");
+        ViewUtils.showMessage(context1, (CharSequence) s);
     }
 
     public final boolean startActivityIfNeeded2(final Intent intent) {
-        p.a.a_2.c.b("initTabManager startActivityIfNeeded", new Object[0]);
+        Timber.i("initTabManager startActivityIfNeeded", new Object[0]);
         // A null intent, or one that no activity resolves, returns false without starting
         // anything. A request code of -1 asks for no result.
         final ComponentName resolveActivity = (intent != null) ?
@@ -342,6 +348,15 @@ public final class TabEventHandler implements TabManagerListener {
             return true;
         }
         return false;
+    }
+
+    /**
+     * A tab changed in place (its thumbnail), so the tab list is shown again.
+     */
+    public final void onTabUpdated() {
+        Timber.i("initTabManager onTabUpdated");
+        MainFragment.access$getTabManager(fragment).tabsLiveData
+            .setValue(MainFragment.access$getTabManager(fragment).tabs);
     }
 
     public TabEventHandler(MainFragment fragment) {
@@ -379,7 +394,7 @@ public final class TabEventHandler implements TabManagerListener {
                     // runtime permission is requested with code 10003. The callback stays stored
                     // so the permission result can answer it. Otherwise the origin is allowed and
                     // retained at once.
-                    if (Build.VERSION.SDK_INT >= 23 && j.f.e.a_2.a(
+                    if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(
                             fragment.requireContext(),
                             "android.permission.ACCESS_COARSE_LOCATION"
                         ) != 0) {

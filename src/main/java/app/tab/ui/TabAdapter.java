@@ -62,7 +62,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).viewType;
+        return items.get(position).mViewType;
     }
 
     @Override

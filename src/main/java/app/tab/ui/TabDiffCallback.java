@@ -44,7 +44,7 @@ public final class TabDiffCallback extends j_2.b {
     public boolean b(int oldItemPosition, int newItemPosition) {
         // Identity is timeCreated plus viewType, so a tab keeps its row when its URL or title
         // changes. A button row never matches a tab row with the same creation time.
-        return this.oldList.get(oldItemPosition).timeCreated == this.newList.get(newItemPosition).timeCreated && this.oldList.get(oldItemPosition).viewType == this.newList.get(newItemPosition).viewType;
+        return this.oldList.get(oldItemPosition).timeCreated == this.newList.get(newItemPosition).timeCreated && this.oldList.get(oldItemPosition).mViewType == this.newList.get(newItemPosition).mViewType;
     }
 
     // unchanged contents

@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public final class WebTabState {
     public long timeCreated;
     public int mViewType;
     public boolean inEditMode;
-    public ThumbnailWebView tabListener;
+    public ThumbnailWebView webView;
     public boolean dirty;
     public WebChromeClient chromeClient;
     public Bundle savedState;
@@ -50,7 +50,7 @@ public final class WebTabState {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return obj instanceof WebTabState && h.a((Object) this.currentOriginalUrl, (Object) ((WebTabState)obj).currentOriginalUrl) && h.a((Object) this.currentTitle, (Object) ((WebTabState)obj).currentTitle) && this.selected == ((WebTabState)obj).selected && h.a((Object) this.thumbnailHash, (Object) ((WebTabState)obj).thumbnailHash) && h.a((Object) this.faviconHash, (Object) ((WebTabState)obj).faviconHash) && h.a(this.thumbnail, ((WebTabState)obj).thumbnail) && h.a(this.favicon, ((WebTabState)obj).favicon) && this.timeCreated == ((WebTabState)obj).timeCreated && this.mViewType == ((WebTabState)obj).mViewType && this.inEditMode == ((WebTabState)obj).inEditMode;
+            return obj instanceof WebTabState && Intrinsics.areEqual((Object) this.currentOriginalUrl, (Object) ((WebTabState)obj).currentOriginalUrl) && Intrinsics.areEqual((Object) this.currentTitle, (Object) ((WebTabState)obj).currentTitle) && this.selected == ((WebTabState)obj).selected && Intrinsics.areEqual((Object) this.thumbnailHash, (Object) ((WebTabState)obj).thumbnailHash) && Intrinsics.areEqual((Object) this.faviconHash, (Object) ((WebTabState)obj).faviconHash) && Intrinsics.areEqual(this.thumbnail, ((WebTabState)obj).thumbnail) && Intrinsics.areEqual(this.favicon, ((WebTabState)obj).favicon) && this.timeCreated == ((WebTabState)obj).timeCreated && this.mViewType == ((WebTabState)obj).mViewType && this.inEditMode == ((WebTabState)obj).inEditMode;
         } else {
             return true;
         }
@@ -169,16 +169,39 @@ public final class WebTabState {
         return tabState.copy(url, title, selected, thumbnailHash, faviconHash, thumbnail, favicon, timeCreated, viewType, inEditMode);
     }
 
+    public static WebTabState copy(WebTabState tabState, String url, String title, boolean selected, String thumbnailHash, String faviconHash, Bitmap thumbnail, Bitmap favicon, long timeCreated, int viewType, boolean inEditMode, int mask) {
+        return copy$default(tabState, url, title, selected, thumbnailHash, faviconHash, thumbnail, favicon, timeCreated, viewType, inEditMode, mask);
+    }
+
+    public final WebTabState copy() {
+        return copy$default(this, null, null, false, null, null, null, null, 0L, 0, false, 1023);
+    }
+
+    public final ThumbnailWebView getTabListener() {
+        return webView;
+    }
+
+    public final void setTabListener(ThumbnailWebView webView) {
+        this.webView = webView;
+    }
+
+    /**
+     * Keeps the thumbnail in the cache (cacheDir/tabthumbs) when save is set, as toJson does.
+     */
+    public final void update(Context owner, boolean save) {
+        toJson(owner, save);
+    }
+
     public WebTabState(Context context, JSONObject json) {
         // Starts from all defaults, so mViewType is 1 and inEditMode is false. Neither is read
         // from the JSON.
         this(null, null, false, null, null, null, null, 0L, 0, false, 1023);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (json == null) {
-            h.a("json");
+            Intrinsics.checkNotNullParameter(json, "json");
             throw null;
         }
 
@@ -194,7 +217,7 @@ public final class WebTabState {
             if (json.has("thumbnail")) {
                 this.thumbnailHash = json.getString("thumbnail");
                 File cacheDir = context.getCacheDir();
-                h.a(cacheDir, "context.cacheDir");
+                Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
                 // The path cacheDir/tabthumbs/<hash> must match the one built in toJson and
                 // deleteThumbnailFile.
                 File file = new File(cacheDir.getAbsolutePath() + File.separator + "tabthumbs" + File.separator + this.thumbnailHash);
@@ -206,7 +229,7 @@ public final class WebTabState {
             if (json.has("favicon")) {
                 this.faviconHash = json.getString("favicon");
                 File cacheDir = context.getCacheDir();
-                h.a(cacheDir, "context.cacheDir");
+                Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
                 // Favicon files are only read here. toJson never writes them and only records
                 // faviconHash.
                 File file = new File(cacheDir.getAbsolutePath() + File.separator + "favicons" + File.separator + this.faviconHash);
@@ -221,7 +244,7 @@ public final class WebTabState {
 
     public final JSONObject toJson(Context context, boolean saveIconsToCache) {
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
@@ -240,7 +263,7 @@ public final class WebTabState {
             }
 
             File cacheDir = context.getCacheDir();
-            h.a(cacheDir, "context.cacheDir");
+            Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
             File thumbsDir = new File(cacheDir.getAbsolutePath() + File.separator + "tabthumbs");
             // Creates the tabthumbs directory on first use. If that fails, no thumbnail is
             // written, but the favicon hash is still saved.
@@ -250,16 +273,16 @@ public final class WebTabState {
                     ByteArrayOutputStream bitmapStream = new ByteArrayOutputStream();
                     Bitmap bitmap = this.thumbnail;
                     if (bitmap == null) {
-                        h.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bitmapStream);
                     byte[] bitmapBytes = bitmapStream.toByteArray();
-                    h.a(bitmapBytes, "bitmapBytes");
+                    Intrinsics.checkNotNullExpressionValue(bitmapBytes, "bitmapBytes");
                     String hash = ViewUtils.hash(bitmapBytes);
                     // A null hash skips the write and leaves the stored thumbnailHash unchanged.
-                    if (hash != null && !h.a((Object) hash, (Object) this.thumbnailHash)) {
+                    if (hash != null && !Intrinsics.areEqual((Object) hash, (Object) this.thumbnailHash)) {
                         // The old file is removed before the new hash replaces it, so no file is
                         // left behind under the outdated hash.
                         if (this.thumbnailHash != null) {
@@ -319,7 +342,7 @@ public final class WebTabState {
      */
     public final void deleteThumbnailIfSet(Context context) {
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
@@ -334,7 +357,7 @@ public final class WebTabState {
      */
     public final void deleteThumbnailFile(Context context) {
         File cacheDir = context.getCacheDir();
-        h.a(cacheDir, "context.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
         String path = cacheDir.getAbsolutePath() + File.separator + "tabthumbs" + File.separator + this.thumbnailHash;
         File file = new File(path);
         file.delete();

@@ -4,15 +4,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.adapter.DelegateAdapter;
 
 /** Adapter over a mutable list of items, with helpers to insert and remove items. */
-public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
+public class ItemListAdapter extends DelegateAdapter<List<Object>> implements ListItemMarker {
 
   public final List<Object> listItems;
 
   /**
-   * Set only in a(RecyclerView). Until it is set, the notify and scroll flags below make these
+   * Set only in onAttachedToRecyclerView. Until it is set, the notify and scroll flags below make these
    * methods throw.
    */
   public RecyclerView recyclerView;
@@ -20,7 +22,7 @@ public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
   /** Standard constructor */
   public ItemListAdapter(List<Object> listItems) {
     if (listItems == null) {
-      h.a("listItems");
+      Intrinsics.checkNotNullParameter(listItems, "listItems");
       throw null;
     }
 
@@ -28,8 +30,8 @@ public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
   }
 
   @Override
-  public int a() {
-    return d == null ? 0 : ((List<Object>) d).size();
+  public int getItemCount() {
+    return items == null ? 0 : ((List<Object>) items).size();
   }
 
   /**
@@ -38,22 +40,22 @@ public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
    */
   public void insertItem(int position, Object any, boolean executeAfterNotify) {
     if (any == null) {
-      h.a("any");
+      Intrinsics.checkNotNullParameter(any, "any");
       throw null;
     }
 
     // A negative position is ignored. A position past the end of the list makes List.add throw.
     if (position >= 0) {
       listItems.add(position, any);
-      a_5.b(position, 1);
+      notifyItemRangeInserted(position, 1);
 
       if (executeAfterNotify) {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-          h.b("mRecyclerView");
+          Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
           throw null;
         }
-        recyclerView.f(position);
+        recyclerView.scrollToPosition(position);
       }
     }
   }
@@ -64,7 +66,7 @@ public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
    */
   public void insertItems(int position, List<? extends Object> insertList, boolean notify) {
     if (insertList == null) {
-      h.a("insertList");
+      Intrinsics.checkNotNullParameter(insertList, "insertList");
       throw null;
     }
 
@@ -79,36 +81,36 @@ public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
     }
 
     listItems.addAll(position, insertList);
-    a_5.b(position, countInsert);
+    notifyItemRangeInserted(position, countInsert);
 
     if (notify) {
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView == null) {
-        h.b("mRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         throw null;
       }
-      recyclerView.f(position);
+      recyclerView.scrollToPosition(position);
     }
   }
 
   public void addItems(List<? extends Object> insertList, boolean notify) {
     if (insertList == null) {
-      h.a("insertList");
+      Intrinsics.checkNotNullParameter(insertList, "insertList");
       throw null;
     }
 
-    // Appends after the current count reported by a().
-    insertItems(a(), insertList, notify);
+    // Appends after the current count reported by getItemCount().
+    insertItems(getItemCount(), insertList, notify);
   }
 
   @Override
-  public void a(RecyclerView recyclerView) {
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     if (recyclerView == null) {
-      h.a("recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       throw null;
     }
 
-    super.a(recyclerView);
+    super.onAttachedToRecyclerView(recyclerView);
     this.recyclerView = recyclerView;
   }
 
@@ -117,7 +119,7 @@ public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
    * scrollPosition is set, the previous position is then passed on to the RecyclerView.
    */
   public void removeItems(int position, int removeCount, boolean scrollPosition) {
-    int itemsCount = a();
+    int itemsCount = getItemCount();
     // The whole range must lie inside the list, or nothing is removed. For example, removing 3
     // items from position 2 needs at least 5 items.
     if (position < 0 || removeCount <= 0 || position + removeCount > itemsCount) {
@@ -130,17 +132,17 @@ public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
       listItems.remove(position);
     }
 
-    a_5.c(position, removeCount);
+    notifyItemRangeRemoved(position, removeCount);
 
     if (scrollPosition) {
       int prevPosition = position - 1;
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView == null) {
-        h.b("mRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         throw null;
       }
       // Clamped so that removing from position 0 passes 0, not -1.
-      recyclerView.f(prevPosition < 0 ? 0 : prevPosition);
+      recyclerView.scrollToPosition(prevPosition < 0 ? 0 : prevPosition);
     }
   }
 
@@ -149,22 +151,22 @@ public class ItemListAdapter extends a.e.a.a_2 implements ListItemMarker {
    * previous position is then passed on to the RecyclerView.
    */
   public void removeItem(int position, boolean scrollPosition) {
-    int itemsCount = a();
+    int itemsCount = getItemCount();
     if (position < 0 || itemsCount <= position) {
       return;
     }
 
     listItems.remove(position);
-    a_5.c(position, 1);
+    notifyItemRangeRemoved(position, 1);
 
     if (scrollPosition) {
       int prevPosition = position - 1;
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView == null) {
-        h.b("mRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         throw null;
       }
-      recyclerView.f(prevPosition < 0 ? 0 : prevPosition);
+      recyclerView.scrollToPosition(prevPosition < 0 ? 0 : prevPosition);
     }
   }
 }

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.R;
+import com.obritra.vsmartbrowser.R;
 import app.data.entity.SpeedDial;
 import app.ui.speeddial.dialog.SpeedDialScrollLambda;
 import util.ViewUtils;
 
 /**
  * Runs on both focus gain and loss. The focused flag is passed through unchanged with the item and
- * c().
+ * getAdapterPosition().
  */
 public final class ActionFocusListener implements View.OnFocusChangeListener {
     public final SpeedDial $item;
@@ -21,13 +21,13 @@ public final class ActionFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        TextView tvNameTitle = (TextView)this.$receiver.rowView.findViewById(R.id.tvNameTitle);
-        h.a(tvNameTitle, "view.tvNameTitle");
+        TextView tvNameTitle = (TextView)this.$receiver.itemView.findViewById(R.id.tvNameTitle);
+        Intrinsics.checkNotNullExpressionValue(tvNameTitle, "view.tvNameTitle");
         // This listener clears tvNameTitle, not tvDefault as the other focus listeners do.
         tvNameTitle.setSelected(false);
-        ((SpeedDialScrollLambda) this.$receiver.this$0.onItemFocus).a($item, $receiver.c(), focused);
-        Activity activity = this.$receiver.this$0.activity;
-        h.a(view,"v");
+        ((SpeedDialScrollLambda) this.$receiver.adapter.onItemFocus).invoke($item, $receiver.getAdapterPosition(), focused);
+        Activity activity = this.$receiver.adapter.activity;
+        Intrinsics.checkNotNullExpressionValue(view,"v");
         ViewUtils.handleFocusChange(focused, activity, view);
     }
 

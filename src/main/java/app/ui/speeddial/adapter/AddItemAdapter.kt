@@ -1,6 +1,6 @@
 package app.ui.speeddial.adapter
 
-import ui.adapter.b
+import ui.adapter.AdapterDelegate
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -9,21 +9,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obritra.vsmartbrowser.R
-import com.obritra.vsmartbrowser.data.entity.AddObject
+import app.data.entity.AddSpeedDialItem as AddObject
 
 class AddItemAdapter(
-        val activity: Activity,
-        val onClick: (item: AddObject) -> Unit,
-        val onFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
-) : b<List<Any>>() {
+        @JvmField val activity: Activity,
+        @JvmField val onItemClick: (item: AddObject) -> Unit,
+        @JvmField val onItemFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
+) : AdapterDelegate<List<Any>>() {
     val inflater: LayoutInflater = activity.layoutInflater
 
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // Only AddObject entries match; the casts in the bind method below rely on this.
         return items[position] is AddObject
     }
 
-    override fun a(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // Throws ClassCastException for a holder not created by this adapter.
         holder as AddItemHolder
         val item = items[position] as AddObject
@@ -36,13 +36,15 @@ class AddItemAdapter(
         holder.view.onFocusChangeListener = TabFocusListener(item, holder)
     }
 
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself.
         val view = inflater.inflate(R.layout.item_add_edit, parent, false)
         return AddItemHolder(view)
     }
 
     inner class AddItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter = this@AddItemAdapter
+
         init {
             itemView.findViewById<TextView>(R.id.tvDefault).isSelected = true
         }

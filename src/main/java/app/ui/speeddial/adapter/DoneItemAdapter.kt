@@ -1,6 +1,6 @@
 package app.ui.speeddial.adapter
 
-import ui.adapter.b
+import ui.adapter.AdapterDelegate
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -9,20 +9,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obritra.vsmartbrowser.R
-import com.obritra.vsmartbrowser.data.entity.DoneObject
+import app.data.entity.DoneItem as DoneObject
 
 class DoneItemAdapter(
-        val activity: Activity,
-        val onClick: (item: DoneObject) -> Unit,
-        val onFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
-) : b<List<Any>>() {
+        @JvmField val activity: Activity,
+        @JvmField val onItemClick: (item: DoneObject) -> Unit,
+        @JvmField val onItemFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
+) : AdapterDelegate<List<Any>>() {
     val inflater: LayoutInflater = activity.layoutInflater
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // Only DoneObject entries match; the bind method casts on that assumption.
         return items[position] is DoneObject
     }
 
-    override fun a(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // Fails with ClassCastException unless the holder came from this adapter.
         holder as DoneItemHolder
         val item = items[position] as DoneObject
@@ -35,13 +35,15 @@ class DoneItemAdapter(
         holder.view.onFocusChangeListener = ItemFocusListener(item, holder)
     }
 
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // parent supplies layout params only; RecyclerView does the attaching.
         val view = inflater.inflate(R.layout.item_add_edit, parent, false)
         return DoneItemHolder(view)
     }
 
     inner class DoneItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter = this@DoneItemAdapter
+
         init {
             itemView.findViewById<TextView>(R.id.tvDefault).isSelected = true
         }

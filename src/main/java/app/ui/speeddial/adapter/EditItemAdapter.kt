@@ -1,6 +1,6 @@
 package app.ui.speeddial.adapter
 
-import ui.adapter.b
+import ui.adapter.AdapterDelegate
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -9,21 +9,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obritra.vsmartbrowser.R
-import com.obritra.vsmartbrowser.data.entity.EditObject
+import app.data.entity.EditSpeedDialItem as EditObject
 
 class EditItemAdapter(
-        val activity: Activity,
-        val onClick: (item: EditObject) -> Unit,
-        val onFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
-) : b<List<Any>>() {
+        @JvmField val activity: Activity,
+        @JvmField val onItemClick: (item: EditObject) -> Unit,
+        @JvmField val onItemFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
+) : AdapterDelegate<List<Any>>() {
     val inflater: LayoutInflater = activity.layoutInflater
 
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // Only EditObject entries match; the bind method below casts without checking again.
         return items[position] is EditObject
     }
 
-    override fun a(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // A holder from another adapter would throw ClassCastException here.
         holder as EditItemHolder
         val item = items[position] as EditObject
@@ -36,12 +36,14 @@ class EditItemAdapter(
         holder.view.onFocusChangeListener = SecondaryFocusListener(item, holder)
     }
 
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_add_edit, parent, false)
         return EditItemHolder(view)
     }
 
     inner class EditItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter = this@EditItemAdapter
+
         init {
             // Set once when the holder is built, so it persists across rebinds.
             itemView.findViewById<TextView>(R.id.tvDefault).isSelected = true

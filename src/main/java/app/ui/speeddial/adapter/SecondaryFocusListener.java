@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.R;
+import com.obritra.vsmartbrowser.R;
 import app.data.entity.EditSpeedDialItem;
 import app.ui.speeddial.dialog.SpeedDialScrollLambda;
 import util.ViewUtils;
 
 /**
  * Runs on both focus gain and loss. The focused flag is passed through unchanged together with the
- * edit item and c().
+ * edit item and getAdapterPosition().
  */
 public final class SecondaryFocusListener implements View.OnFocusChangeListener {
     public final EditSpeedDialItem $item;
@@ -21,13 +21,13 @@ public final class SecondaryFocusListener implements View.OnFocusChangeListener 
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        TextView tvDefault = (TextView)this.$receiver.rowView.findViewById(R.id.tvDefault);
-        h.a(tvDefault, "view.tvDefault");
+        TextView tvDefault = (TextView)this.$receiver.itemView.findViewById(R.id.tvDefault);
+        Intrinsics.checkNotNullExpressionValue(tvDefault, "view.tvDefault");
         // tvDefault is deselected on every focus change before onItemFocus is called.
         tvDefault.setSelected(false);
-        ((SpeedDialScrollLambda) this.$receiver.this$0.onItemFocus).a($item, $receiver.c(), focused);
-        Activity activity = this.$receiver.this$0.activity;
-        h.a(view,"v");
+        ((SpeedDialScrollLambda) this.$receiver.adapter.onItemFocus).invoke($item, $receiver.getAdapterPosition(), focused);
+        Activity activity = this.$receiver.adapter.activity;
+        Intrinsics.checkNotNullExpressionValue(view,"v");
         ViewUtils.handleFocusChange(focused, activity, view);
     }
 

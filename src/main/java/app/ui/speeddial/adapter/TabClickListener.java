@@ -14,7 +14,7 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.$receiver.this$0.onItemClick.a($item);
+        this.$receiver.adapter.onItemClick.invoke($item);
     }
 
     public TabClickListener(AddSpeedDialItem item, AddItemAdapter.AddItemHolder viewHolder) {

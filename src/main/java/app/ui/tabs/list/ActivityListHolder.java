@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.base.adapter.ItemListAdapter;
 
@@ -19,11 +19,11 @@ public final class ActivityListHolder extends ItemListAdapter {
     public ActivityListHolder(Activity activity, List<Object> lists) {
         super(lists);
         if (activity == null) {
-            h.a("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         }
         if (lists == null) {
-            h.a("lists");
+            Intrinsics.checkNotNullParameter(lists, "lists");
             throw null;
         }
 
