@@ -8,9 +8,9 @@ import com.obritra.vsmartbrowser.ui.main.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainMenuClickHandler extends Lambda implements Function1 {
+public final class MainMenuClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
   public final int kind;
 
   public final Object owner;
@@ -23,19 +23,19 @@ public final class MainMenuClickHandler extends Lambda implements Function1 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public final Object invoke(final Object arg0) {
+  public final Unit invoke(final Object arg0) {
     // kind 0 opens the system Wi-Fi settings screen. kind 1 dismisses the no-internet dialog if
     // present, then finishes the activity. Both need a non-null argument, whose value is otherwise
     // unused.
     switch(kind) {
       case 0: if (arg0 == null) {
-        h.a("it");
+        Intrinsics.checkNotNullParameter(arg0, "it");
         throw null;
       }
       ((MainActivity) owner).startActivity(new Intent("android.settings.WIFI_SETTINGS"));
       return Unit.INSTANCE;
       case 1: if (arg0 == null) {
-        h.a("it");
+        Intrinsics.checkNotNullParameter(arg0, "it");
         throw null;
       }
       // Dismissed before finishing so the dialog does not outlive the activity window.

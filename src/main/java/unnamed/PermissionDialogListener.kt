@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.webkit.PermissionRequest
 import androidx.core.content.ContextCompat
-import app.browser.main.BrowserFragment
+import app.browser.main.MainFragment
 
 /**
  * Handles the two buttons of the web permission dialog: branch 0 denies the pending
@@ -16,7 +16,7 @@ class PermissionDialogListener(val branch: Int, val target: Any) : DialogInterfa
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (branch) {
             0 -> {
-                val fragment = target as BrowserFragment
+                val fragment = target as MainFragment
                 // A pending request must exist when this branch runs; the !! throws otherwise.
                 val request = fragment.permissionRequest!!
                 request.deny()
@@ -24,7 +24,7 @@ class PermissionDialogListener(val branch: Int, val target: Any) : DialogInterfa
                 fragment.permissionRequest = null
             }
             1 -> {
-                val fragment = target as BrowserFragment
+                val fragment = target as MainFragment
                 val request = fragment.permissionRequest
                 // Cleared first, so a repeated click finds null and does nothing.
                 fragment.permissionRequest = null

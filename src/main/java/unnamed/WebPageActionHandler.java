@@ -3,7 +3,7 @@ package unnamed;
 import app.data.entity.BookmarkWebPage;
 import app.browser.main.MainFragment;
 import app.browser.main.MainViewModel;
-import browser.app.core.ui.web.tab.WebPageTabManager;
+import app.web.tabstate.WebPageTabManager;
 import app.web.tabstate.WebTabState;
 
 import android.app.Dialog;
@@ -12,9 +12,9 @@ import common.util.view.text.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WebPageActionHandler extends Lambda implements Function1 {
+public final class WebPageActionHandler extends Lambda<Unit> implements Function1<Object, Unit> {
   public final int kind;
 
   public final Object owner;
@@ -27,13 +27,13 @@ public final class WebPageActionHandler extends Lambda implements Function1 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public final Object invoke(final Object arg0) {
+  public final Unit invoke(final Object arg0) {
     // kind 1 closes the selected tab and kind 0 bookmarks it. Both dismiss the edit-tab dialog
     // afterwards, even when no tab is selected. The argument must be non-null but is otherwise
     // unused.
     switch(kind) {
       case 1: if (arg0 == null) {
-        h.a("it");
+        Intrinsics.checkNotNullParameter(arg0, "it");
         throw null;
       }
       final WebTabState selectedTabLocal = ((MainFragment) owner).selectedTab;
@@ -42,7 +42,7 @@ public final class WebPageActionHandler extends Lambda implements Function1 {
         if (tabManager != null) {
           tabManager.removeTab(selectedTabLocal);
         } else {
-          h.b("mWebPageTabManager");
+          Intrinsics.throwUninitializedPropertyAccessException("mWebPageTabManager");
           throw null;
         }
       }
@@ -53,7 +53,7 @@ public final class WebPageActionHandler extends Lambda implements Function1 {
       }
       return Unit.INSTANCE;
       case 0: if (arg0 == null) {
-        h.a("it");
+        Intrinsics.checkNotNullParameter(arg0, "it");
         throw null;
       }
       final WebTabState selectedTabLocal$ = ((MainFragment) owner).selectedTab;
@@ -78,7 +78,7 @@ public final class WebPageActionHandler extends Lambda implements Function1 {
           );
           viewModel.addBookmark(bookmark);
         } else {
-          h.b("mViewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
           throw null;
         }
       }

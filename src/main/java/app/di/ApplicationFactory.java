@@ -1,11 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.app.Application;
 
 /**
  * Provider for the Application stored in AppModule; get returns that same field on every call.
  */
-public final class ApplicationFactory implements k.c.b {
+public final class ApplicationFactory implements Factory {
     public final AppModule module;
 
     public ApplicationFactory(final AppModule module) {
@@ -15,7 +17,7 @@ public final class ApplicationFactory implements k.c.b {
     @Override
     public Object get() {
         final Application provideApplication = this.module.application;
-        k.c.d.a(provideApplication, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideApplication, "Cannot return null from a non-@Nullable @Provides method");
         return provideApplication;
     }
 }

@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 import app.browser.main.FragmentMembersInjector;
 import app.browser.main.MainViewModel;
 import data.di.BookmarkRepository2;
@@ -14,7 +18,7 @@ import data.di.SettingsLocalDataSourceFactory;
 import data.di.SettingsRepository;
 import data.di.SettingsRepositoryFactory;
 import app.data.datasource.local.BookmarkRepositoryImpl;
-import browser.app.core.data.repository.local.HistoryLocalDataSource;
+import app.data.datasource.local.HistoryLocalDataSource;
 import app.data.datasource.local.SpeedDialLocalDataSource;
 
 import android.app.Application;
@@ -27,48 +31,56 @@ import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
  * the repository built on it.
  */
 public final class DaggerAppComponent implements AppComponent {
-    public m.a.a_2<Application> applicationProvider;
+    public Provider<Application> applicationProvider;
 
-    public k.b<MainViewModel> viewModelFactory;
+    public MembersInjector<MainViewModel> viewModelFactory;
 
-    public m.a.a_2<VinBrowserDatabase> databaseProvider;
+    public Provider<VinBrowserDatabase> databaseProvider;
 
-    public m.a.a_2<HistoryLocalDataSource> localDataSourceProvider;
+    public Provider<HistoryLocalDataSource> localDataSourceProvider;
 
-    public m.a.a_2<BookmarkRepository2> repositoryProvider;
+    public Provider<BookmarkRepository2> repositoryProvider;
 
-    public m.a.a_2<BookmarkRepositoryImpl> cacheLocalDataSourceProvider;
+    public Provider<BookmarkRepositoryImpl> cacheLocalDataSourceProvider;
 
-    public m.a.a_2<CacheRepository> cacheRepositoryProvider;
+    public Provider<CacheRepository> cacheRepositoryProvider;
 
-    public m.a.a_2<SpeedDialLocalDataSource> settingsLocalDataSourceProvider;
+    public Provider<SpeedDialLocalDataSource> settingsLocalDataSourceProvider;
 
-    public m.a.a_2<SettingsRepository> settingsRepositoryProvider;
+    public Provider<SettingsRepository> settingsRepositoryProvider;
 
     /**
      * Order matters: each factory receives providers assigned above it, so moving a line earlier
      * would hand it a null provider.
      */
     public DaggerAppComponent(final Builder builder) {
-        applicationProvider = k.c.a_2.a(new ApplicationFactory(builder.appModule));
+        applicationProvider = DoubleCheck.provider(new ApplicationFactory(builder.appModule));
 
         // The history, cache and settings data sources all use this one databaseProvider.
-        databaseProvider = k.c.a_2.a(new DatabaseFactory(builder.dataModule, applicationProvider));
-        localDataSourceProvider = k.c.a_2.a(new HistoryLocalDataSourceFactory(builder.dataModule, databaseProvider));
-        repositoryProvider = k.c.a_2.a(new HistoryRepositoryFactory(builder.dataModule, localDataSourceProvider));
+        databaseProvider = DoubleCheck.provider(new DatabaseFactory(builder.dataModule, applicationProvider));
+        localDataSourceProvider = DoubleCheck.provider(new HistoryLocalDataSourceFactory(builder.dataModule, databaseProvider));
+        repositoryProvider = DoubleCheck.provider(new HistoryRepositoryFactory(builder.dataModule, localDataSourceProvider));
 
-        cacheLocalDataSourceProvider = k.c.a_2.a(new CacheLocalDataSourceFactory(builder.dataModule, databaseProvider));
-        cacheRepositoryProvider = k.c.a_2.a(new CacheRepositoryFactory(builder.dataModule, cacheLocalDataSourceProvider));
+        cacheLocalDataSourceProvider = DoubleCheck.provider(new CacheLocalDataSourceFactory(builder.dataModule, databaseProvider));
+        cacheRepositoryProvider = DoubleCheck.provider(new CacheRepositoryFactory(builder.dataModule, cacheLocalDataSourceProvider));
 
-        settingsLocalDataSourceProvider = k.c.a_2.a(new SettingsLocalDataSourceFactory(builder.dataModule, databaseProvider));
-        settingsRepositoryProvider = k.c.a_2.a(new SettingsRepositoryFactory(builder.dataModule, settingsLocalDataSourceProvider));
+        settingsLocalDataSourceProvider = DoubleCheck.provider(new SettingsLocalDataSourceFactory(builder.dataModule, databaseProvider));
+        settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(builder.dataModule, settingsLocalDataSourceProvider));
 
         // Built last because it needs three repository providers and the application provider.
         this.viewModelFactory = new FragmentMembersInjector(repositoryProvider, cacheRepositoryProvider, settingsRepositoryProvider, applicationProvider);
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public void inject(final MainApplication application) {
-        k.c.c.INSTANCE.a(application);
+        MembersInjectors.noOp().injectMembers(application);
+    }
+
+    public void inject(final MainViewModel viewModel) {
+        viewModelFactory.injectMembers(viewModel);
     }
 
     /**
@@ -81,6 +93,18 @@ public final class DaggerAppComponent implements AppComponent {
         public DataModule dataModule;
 
         public Builder() {
+        }
+
+        public Builder appModule(final AppModule appModule) {
+            this.appModule = appModule;
+            return this;
+        }
+
+        public DaggerAppComponent build() {
+            if (dataModule == null) {
+                dataModule = new DataModule();
+            }
+            return new DaggerAppComponent(this);
         }
     }
 }

@@ -30,6 +30,14 @@ public final class Logger {
     public abstract void logVerbose(String tag, Object... objects);
     public abstract void logDebug(String tag, Object... objects);
     public abstract void logInfo(String tag, Object... objects);
+
+    public final void d(String message, Object... args) {
+      logDebug(message, args);
+    }
+
+    public final void i(String message, Object... args) {
+      logInfo(message, args);
+    }
   }
 
   // Forwards every call to all installed trees.

@@ -2,10 +2,13 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+
 import java.util.List;
 
 /**
- * Creates {@link j.f.k.b} pools that build new instances on demand.
+ * Creates {@link Pool} pools that build new instances on demand.
  */
 public final class Pools {
     /**
@@ -57,7 +60,7 @@ public final class Pools {
     }
 
     /**
-     * Returns a pool backed by a {@link j.f.k.d} of the given size that creates instances using
+     * Returns a pool backed by a {@link SimplePool} of the given size that creates instances using
      * the given {@link Factory} and does not reset released instances.
      *
      * @param <T>     The type of data to be pooled.
@@ -65,8 +68,8 @@ public final class Pools {
      * @param factory The factory to use to create new instances when there are no more instances
      *                available.
      */
-    public static <T extends Poolable> j.f.k.b<T> createPool(int size, Factory<T> factory) {
-        j.f.k.d<T> pool = new j.f.k.d<>(size);
+    public static <T extends Poolable> Pool<T> createPool(int size, Factory<T> factory) {
+        SimplePool<T> pool = new SimplePool<>(size);
         @SuppressWarnings("unchecked")
         Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
         // Released instances keep their contents; only their pool flag changes on release.
@@ -74,10 +77,10 @@ public final class Pools {
     }
 
     /**
-     * Returns a pool of lists backed by a {@link j.f.k.d} of size 20.
+     * Returns a pool of lists backed by a {@link SimplePool} of size 20.
      */
-    public static <T> j.f.k.b<List<T>> createListPool() {
-        return createPool(new j.f.k.d(20), new ListFactory(), new ListResetter());
+    public static <T> Pool<List<T>> createListPool() {
+        return createPool(new SimplePool(20), new ListFactory(), new ListResetter());
     }
 
     /**
@@ -91,8 +94,8 @@ public final class Pools {
      *                 available.
      * @param resetter The resetter to use to reset instances before they are returned to the pool.
      */
-    public static <T> j.f.k.b<T> createPool(
-            j.f.k.b<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public static <T> Pool<T> createPool(
+            Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool<>(pool, factory, resetter);
     }
 
@@ -100,12 +103,12 @@ public final class Pools {
      * Acquires from the backing pool first and falls back to the factory whenever that pool yields
      * null.
      */
-    public static final class FactoryPool<T> implements j.f.k.b<T> {
+    public static final class FactoryPool<T> implements Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final j.f.k.b<T> pool;
+        public final Pool<T> pool;
 
-        public FactoryPool(j.f.k.b<T> pool, Factory<T> factory,
+        public FactoryPool(Pool<T> pool, Factory<T> factory,
                            Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -113,8 +116,8 @@ public final class Pools {
         }
 
         @Override
-        public T a() {
-            T result = pool.a();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // Checked first so the message string is built only when VERBOSE logging is
@@ -131,14 +134,14 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
                 ((PoolStateHolder.PoolState) ((Poolable) instance).getPoolState()).inPool = true;
             }
             // Reset runs before the offer, so the instance is reset even if the backing pool
             // refuses it. That refusal is returned to the caller unchanged.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 

@@ -13,7 +13,7 @@ import app.bookmark.dialog.EditTabBookmarkDialog;
 import app.tab.ui.TabAdapter;
 import app.tab.ui.TabDiffCallback;
 import app.web.tabstate.WebTabState;
-import lib.android.ktx.util.ViewUtils;
+import common.ui.view.util.ViewUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;

@@ -1,18 +1,21 @@
 package data.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.data.datasource.local.BookmarkRepositoryImpl;
 
 /**
  * Provider for CacheRepository; each get takes the cache data source from its provider and passes
  * it to DataModule.
  */
-public final class CacheRepositoryFactory implements k.c.b {
+public final class CacheRepositoryFactory implements Factory {
   public final DataModule module;
 
-  public final m.a.a_2<BookmarkRepositoryImpl> cacheLocalDataSourceProvider;
+  public final Provider<BookmarkRepositoryImpl> cacheLocalDataSourceProvider;
 
   public CacheRepositoryFactory(DataModule module,
-      m.a.a_2<BookmarkRepositoryImpl> cacheLocalDataSourceProvider) {
+      Provider<BookmarkRepositoryImpl> cacheLocalDataSourceProvider) {
     this.module = module;
     this.cacheLocalDataSourceProvider = cacheLocalDataSourceProvider;
   }
@@ -20,7 +23,7 @@ public final class CacheRepositoryFactory implements k.c.b {
   @Override
   public Object get() {
     CacheRepository repository = module.provideCacheRepository(cacheLocalDataSourceProvider.get());
-    k.c.d.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,14 +1,21 @@
 package data.di;
 
 import app.data.datasource.local.BookmarkRepositoryImpl;
-import browser.app.core.data.repository.local.HistoryLocalDataSource;
+import app.data.datasource.local.HistoryLocalDataSource;
 import app.data.datasource.local.SpeedDialLocalDataSource;
 
 import android.app.Application;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
 
 import java.util.concurrent.Executor;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the database and the data sources and repositories layered on it; every provide method
@@ -24,17 +31,17 @@ public final class DataModule {
         if ("VinBrowser.db".trim().length() == 0) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        final j.p.j_2.b journalMode = j.p.j_2.b.AUTOMATIC;
-        final j.p.j_2.c migrations = new j.p.j_2.c();
+        final RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+        final RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
         // A null application fails here, before any reflection or file access.
         if (application == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
         // The same executor fills both executor slots of the configuration.
-        final Executor executor = j.c.a.a.a_2.d;
-        final j.r.a.g.d openHelperFactory = new j.r.a.g.d();
-        final j.p.b configuration = new j.p.b(application, "VinBrowser.db", openHelperFactory, migrations, null, false,
-                journalMode.a(application), executor, executor, false, true, false, null, null, null);
+        final Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+        final FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
+        final DatabaseConfiguration configuration = new DatabaseConfiguration(application, "VinBrowser.db", openHelperFactory, migrations, null, false,
+                journalMode.resolve$room_runtime_release(application), executor, executor, false, true, false, null, null, null);
         // The generated implementation is named <DatabaseClass>_Impl and lives in the same package
         final String packageName = VinBrowserDatabase.class.getPackage().getName();
         final String canonicalName = VinBrowserDatabase.class.getCanonicalName();
@@ -58,8 +65,8 @@ public final class DataModule {
             throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                     .append(VinBrowserDatabase.class.getCanonicalName()).toString());
         }
-        final j.p.j_2 database = (j.p.j_2) instance;
-        database.b(configuration);
+        final RoomDatabase database = (RoomDatabase) instance;
+        database.init(configuration);
         return (VinBrowserDatabase) database;
     }
 
@@ -78,20 +85,19 @@ public final class DataModule {
 
     public final BookmarkRepositoryImpl provideCacheLocalDataSource
             (final VinBrowserDatabase database) {
-        // This cache source is built on historyDao, while the history source below uses
-        // bookmarkDao; the code follows that pairing, not the names.
-        return new BookmarkRepositoryImpl(database.historyDao(), null, 2);
+        // The cache (bookmark) source is built on bookmarkDao, the history source below on historyDao.
+        return new BookmarkRepositoryImpl(database.bookmarkDao(), null, 2);
     }
 
     public final SpeedDialLocalDataSource provideSettingsLocalDataSource
             (final VinBrowserDatabase database) {
         // The settings source is built on speedDialDao.
-        return new SpeedDialLocalDataSource(database.speedDialDao(), null, 2);
+        return new SpeedDialLocalDataSource(database.speedDialDao(), Dispatchers.getIO());
     }
 
     public final HistoryLocalDataSource provideHistoryLocalDataSource
             (final VinBrowserDatabase database) {
-        return new HistoryLocalDataSource(database.bookmarkDao(), null, 2);
+        return new HistoryLocalDataSource(database.historyDao(), null, 2);
     }
 
 }

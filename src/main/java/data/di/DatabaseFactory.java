@@ -1,5 +1,8 @@
 package data.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.app.Application;
 
 import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
@@ -8,12 +11,12 @@ import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
  * Provider for the database; each get passes the application from applicationProvider to
  * DataModule.provideDatabase.
  */
-public final class DatabaseFactory implements k.c.b {
+public final class DatabaseFactory implements Factory {
   public final DataModule module;
 
-  public final m.a.a_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public DatabaseFactory(DataModule module, m.a.a_2<Application> applicationProvider) {
+  public DatabaseFactory(DataModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -21,7 +24,7 @@ public final class DatabaseFactory implements k.c.b {
   @Override
   public Object get() {
     VinBrowserDatabase database = module.provideDatabase(applicationProvider.get());
-    k.c.d.a(database, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
     return database;
   }
 }

@@ -1,6 +1,9 @@
 package data.di;
 
-import browser.app.core.data.repository.local.HistoryLocalDataSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.data.datasource.local.HistoryLocalDataSource;
 
 import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
 
@@ -8,12 +11,12 @@ import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
  * Provider for the history data source; each get asks databaseProvider for the database, then
  * DataModule builds the source on it.
  */
-public final class HistoryLocalDataSourceFactory implements k.c.b {
+public final class HistoryLocalDataSourceFactory implements Factory {
   public final DataModule module;
 
-  public final m.a.a_2<VinBrowserDatabase> databaseProvider;
+  public final Provider<VinBrowserDatabase> databaseProvider;
 
-  public HistoryLocalDataSourceFactory(DataModule module, m.a.a_2<VinBrowserDatabase> databaseProvider) {
+  public HistoryLocalDataSourceFactory(DataModule module, Provider<VinBrowserDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -21,7 +24,7 @@ public final class HistoryLocalDataSourceFactory implements k.c.b {
   @Override
   public Object get() {
     HistoryLocalDataSource localDataSource = module.provideHistoryLocalDataSource(databaseProvider.get());
-    k.c.d.a(localDataSource, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(localDataSource, "Cannot return null from a non-@Nullable @Provides method");
     return localDataSource;
   }
 }

@@ -1,18 +1,21 @@
 package data.di;
 
-import browser.app.core.data.repository.local.HistoryLocalDataSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.data.datasource.local.HistoryLocalDataSource;
 
 /**
  * Provider for BookmarkRepository2; each get takes the history data source from its provider and
  * has DataModule wrap it.
  */
-public final class HistoryRepositoryFactory implements k.c.b {
+public final class HistoryRepositoryFactory implements Factory {
   public final DataModule module;
 
-  public final m.a.a_2<HistoryLocalDataSource> localDataSourceProvider;
+  public final Provider<HistoryLocalDataSource> localDataSourceProvider;
 
   public HistoryRepositoryFactory(DataModule module,
-      m.a.a_2<HistoryLocalDataSource> localDataSourceProvider) {
+      Provider<HistoryLocalDataSource> localDataSourceProvider) {
     this.module = module;
     this.localDataSourceProvider = localDataSourceProvider;
   }
@@ -20,7 +23,7 @@ public final class HistoryRepositoryFactory implements k.c.b {
   @Override
   public Object get() {
     BookmarkRepository2 repository = module.provideHistoryRepository(localDataSourceProvider.get());
-    k.c.d.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -1,6 +1,6 @@
 package data.di;
 
-import browser.app.core.data.repository.local.HistoryLocalDataSource;
+import app.data.datasource.local.HistoryLocalDataSource;
 
 /**
  * Returned by provideHistoryRepository for BookmarkRepository2; keeps its HistoryLocalDataSource.

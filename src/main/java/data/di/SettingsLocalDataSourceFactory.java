@@ -1,5 +1,8 @@
 package data.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.data.datasource.local.SpeedDialLocalDataSource;
 
 import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
@@ -8,13 +11,13 @@ import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
  * Provider for the speed dial data source; each get asks databaseProvider for the database, then
  * DataModule builds it.
  */
-public final class SettingsLocalDataSourceFactory implements k.c.b {
+public final class SettingsLocalDataSourceFactory implements Factory {
   public final DataModule module;
 
-  public final m.a.a_2<VinBrowserDatabase> databaseProvider;
+  public final Provider<VinBrowserDatabase> databaseProvider;
 
   public SettingsLocalDataSourceFactory(DataModule module,
-      m.a.a_2<VinBrowserDatabase> databaseProvider) {
+      Provider<VinBrowserDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -22,7 +25,7 @@ public final class SettingsLocalDataSourceFactory implements k.c.b {
   @Override
   public Object get() {
     SpeedDialLocalDataSource localDataSource = module.provideSettingsLocalDataSource(databaseProvider.get());
-    k.c.d.a(localDataSource, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(localDataSource, "Cannot return null from a non-@Nullable @Provides method");
     return localDataSource;
   }
 }

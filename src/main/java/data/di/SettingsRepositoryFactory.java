@@ -1,18 +1,21 @@
 package data.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.data.datasource.local.SpeedDialLocalDataSource;
 
 /**
  * Provider for SettingsRepository; each get takes the speed dial data source from its provider and
  * passes it to DataModule.
  */
-public final class SettingsRepositoryFactory implements k.c.b {
+public final class SettingsRepositoryFactory implements Factory {
   public final DataModule module;
 
-  public final m.a.a_2<SpeedDialLocalDataSource> settingsLocalDataSourceProvider;
+  public final Provider<SpeedDialLocalDataSource> settingsLocalDataSourceProvider;
 
   public SettingsRepositoryFactory(DataModule module,
-      m.a.a_2<SpeedDialLocalDataSource> settingsLocalDataSourceProvider) {
+      Provider<SpeedDialLocalDataSource> settingsLocalDataSourceProvider) {
     this.module = module;
     this.settingsLocalDataSourceProvider = settingsLocalDataSourceProvider;
   }
@@ -20,7 +23,7 @@ public final class SettingsRepositoryFactory implements k.c.b {
   @Override
   public Object get() {
     SettingsRepository repository = module.provideSettingsRepository(settingsLocalDataSourceProvider.get());
-    k.c.d.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

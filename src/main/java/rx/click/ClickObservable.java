@@ -3,11 +3,13 @@ package rx.click;
 import android.os.Looper;
 import android.view.View;
 
-import l.a.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 import rx.signal.Signal;
 
-public final class ClickObservable extends l.a.a_2<Object> {
+public final class ClickObservable extends Observable<Object> {
     public final View view;
 
     public ClickObservable(View view) {
@@ -15,11 +17,11 @@ public final class ClickObservable extends l.a.a_2<Object> {
     }
 
     @Override
-    public void b(b<? super Object> observer) {
+    public void subscribeActual(Observer<? super Object> observer) {
         // Subscribing off the main thread delivers an error to the observer and attaches no
         // listener.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.a(new IllegalStateException("Expected to be called on the main thread but was "
+            observer.onError(new IllegalStateException("Expected to be called on the main thread but was "
                     + Thread.currentThread().getName()));
             return;
         }
@@ -27,17 +29,17 @@ public final class ClickObservable extends l.a.a_2<Object> {
         ClickListener listener = new ClickListener(view, observer);
         // Handed to the observer before registration, so it can be disposed before any click
         // arrives.
-        observer.a(listener);
+        observer.onSubscribe(listener);
         // Replaces any click listener already set on the view.
         view.setOnClickListener(listener);
     }
 
-    public static final class ClickListener extends l.a.d.a_2 implements View.OnClickListener {
+    public static final class ClickListener extends MainThreadDisposable implements View.OnClickListener {
 
         public final View view;
-        public final b<? super Object> observer;
+        public final Observer<? super Object> observer;
 
-        public ClickListener(View view, b<? super Object> observer) {
+        public ClickListener(View view, Observer<? super Object> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -45,9 +47,14 @@ public final class ClickObservable extends l.a.a_2<Object> {
         @Override
         public void onClick(View view) {
             // Only emit while the listener has not been disposed
-            if (!e.get()) {
-                observer.a(Signal.INSTANCE);
+            if (!isDisposed()) {
+                observer.onNext(Signal.INSTANCE);
             }
+        }
+
+        @Override
+        protected void onDispose() {
+            view.setOnClickListener(null);
         }
     }
 }

@@ -18,6 +18,10 @@ public abstract class DelegateAdapter<T> extends RecyclerView.Adapter {
         this.delegationManager = new DelegationManager<>();
     }
 
+    public DelegationManager<T> getDelegatesManager() {
+        return delegationManager;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return delegationManager.getItemViewType(items, position);

@@ -2,7 +2,7 @@ package ui.animation;
 
 import android.view.animation.Animation;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /** AnimationListener whose callbacks do nothing. */
 public class EmptyAnimationListener implements Animation.AnimationListener {
@@ -11,7 +11,7 @@ public class EmptyAnimationListener implements Animation.AnimationListener {
     // A null animation ends in an exception here; onAnimationEnd has no such check and accepts
     // null.
     if (animation == null) {
-      h.a("animation");
+      Intrinsics.throwNpe("animation");
       throw null;
     }
     // EMPTY
@@ -23,7 +23,7 @@ public class EmptyAnimationListener implements Animation.AnimationListener {
   @Override
   public void onAnimationRepeat(Animation animation) {
     if (animation == null) {
-      h.a("animation");
+      Intrinsics.throwNpe("animation");
       throw null;
     }
     // EMPTY

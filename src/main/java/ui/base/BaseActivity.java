@@ -2,13 +2,13 @@ package ui.base;
 
 import android.annotation.SuppressLint;
 
-import j.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Suppresses the lint warning for an activity that is not declared in the manifest.
  */
 @SuppressLint({"Registered"})
-public class BaseActivity extends l_2
+public class BaseActivity extends AppCompatActivity
 {
 
 }

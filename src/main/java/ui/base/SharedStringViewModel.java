@@ -1,26 +1,26 @@
 package ui.base;
 
-import j.k.s;
-import j.k.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class SharedStringViewModel extends z {
+public class SharedStringViewModel extends ViewModel {
   /**
    * Both holders are created once in the constructor and are never replaced.
    */
-  public final s<String> firstText;
-  public final s<String> secondText;
+  public final MutableLiveData<String> firstText;
+  public final MutableLiveData<String> secondText;
 
   public SharedStringViewModel() {
-    new s<>();
-    firstText = new s<>();
-    secondText = new s<>();
+    new MutableLiveData<>();
+    firstText = new MutableLiveData<>();
+    secondText = new MutableLiveData<>();
   }
 
-  public final s<String> getFirstText() {
+  public final MutableLiveData<String> getFirstText() {
     return firstText;
   }
 
-  public final s<String> getSecondText() {
+  public final MutableLiveData<String> getSecondText() {
     return secondText;
   }
 }

@@ -1,8 +1,8 @@
 package ui.history;
 
-import j.k.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Has no state of its own; HistoryFragment obtains it by its class.
  */
-public final class HistoryViewModel extends z {}
+public final class HistoryViewModel extends ViewModel {}

@@ -1,7 +1,7 @@
 package ui.webview;
 
 import app.browser.main.TabEventHandler;
-import browser.app.core.ui.tab.list.TabController.ThumbnailCallbacks;
+import app.web.tabstate.WebPageTabManager.ThumbnailCallbacks;
 import app.web.tabstate.WebTabState;
 
 import android.content.Context;

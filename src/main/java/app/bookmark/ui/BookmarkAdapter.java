@@ -14,15 +14,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.obritra.vsmartbrowser.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import a.d.a.s.f_2;
-import n.n_2;
-import n.s.c.h;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows history pages. An entry with a negative historyId is drawn as the clear-history button
@@ -43,7 +45,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         super();
 
         if (listener == null) {
-            h.a("listener");
+            Intrinsics.throwNpe("listener");
             throw null;
         }
 
@@ -67,12 +69,12 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.throwNpe("parent");
             throw null;
         }
 
         Context context = parent.getContext();
-        h.a(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         this.context = context;
 
         View view;
@@ -93,7 +95,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
 
@@ -103,40 +105,40 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final BookmarkHolder tabHolder = (BookmarkHolder) holder;
 
             if (item == null) {
-                h.a("page");
+                Intrinsics.throwNpe("page");
                 throw null;
             }
 
             View view = tabHolder.itemView.findViewById(R.id.tvTitle);
-            h.a(view, "itemView.findViewById<TextView>(R.id.tvTitle)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById<TextView>(R.id.tvTitle)");
             ((TextView) view).setText(item.title);
 
-            a.d.a.b.a(tabHolder.itemView)
-                    .a(item.faviconHash)
-                    .a(((f_2) new f_2().b(R.drawable.favi_holder).a(R.drawable.favi_holder)).a())
-                    .a((ImageView) tabHolder.itemView.findViewById(R.id.imgThumbnail));
+            Glide.with(tabHolder.itemView)
+                    .load(item.faviconHash)
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.favi_holder).error(R.drawable.favi_holder)).centerCrop())
+                    .into((ImageView) tabHolder.itemView.findViewById(R.id.imgThumbnail));
 
             // A new focus listener is attached on each bind, replacing the one left from the
             // holder's previous item.
             tabHolder.itemView.setOnFocusChangeListener(new BookmarkFocusListener(tabHolder, this));
 
             View clickView = holder.itemView;
-            h.a(clickView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(clickView, "holder.itemView");
             // opens the clicked history entry
-            final class OpenBookmarkAction extends i_2 implements n.s.b.b {
+            final class OpenBookmarkAction extends Lambda implements Function1 {
                 OpenBookmarkAction() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object it) {
+                public Object invoke(Object it) {
                     if (it == null) {
-                        h.a("it");
+                        Intrinsics.throwNpe("it");
                         throw null;
                     }
 
                     BookmarkListener bookmarkListener = BookmarkAdapter.this.getListener();
-                    int itemPosition = tabHolder.c();
+                    int itemPosition = tabHolder.getAdapterPosition();
                     // The listener must be a HistoryClearDialog, or the cast throws on click. The
                     // URL comes from the fragment's historyItems at the holder's index, not from
                     // items, so both lists must keep the same order.
@@ -144,7 +146,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     TabSettingFragment.getViewModel(historyClearDialog.this$0)
                             .openUrl(historyClearDialog.this$0.historyItems.get(itemPosition).originalUrl);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             ViewUtils.setOnClick(clickView, new OpenBookmarkAction());
@@ -152,27 +154,27 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof ClearHistoryHolder) { // for clear history holder
             ClearHistoryHolder clearHistoryHolder = (ClearHistoryHolder) holder;
             View itemView = clearHistoryHolder.itemView;
-            h.a(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             ViewUtils.setupFocus(itemView, getContext(this));
 
             View clickView = holder.itemView;
-            h.a(clickView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(clickView, "holder.itemView");
             // Clicking also needs the listener to be a HistoryClearDialog, which runs
             // onClearHistory.
-            final class ClearHistoryAction extends i_2 implements n.s.b.b {
+            final class ClearHistoryAction extends Lambda implements Function1 {
                 ClearHistoryAction() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object it) {
+                public Object invoke(Object it) {
                     if (it == null) {
-                        h.a("it");
+                        Intrinsics.throwNpe("it");
                         throw null;
                     }
 
                     ((HistoryClearDialog) BookmarkAdapter.this.getListener()).onClearHistory();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             ViewUtils.setOnClick(clickView, new ClearHistoryAction());
@@ -186,7 +188,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final Context getContext(BookmarkAdapter adapter) {
         Context context = adapter.context;
         if (context == null) {
-            h.b("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         return context;
@@ -209,7 +211,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public BookmarkHolder(View view) {
             super(view);
             if (view == null) {
-                h.a("itemView");
+                Intrinsics.throwNpe("itemView");
                 throw null;
             }
         }
@@ -220,7 +222,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ClearHistoryHolder(View view) {
             super(view);
             if (view == null) {
-                h.a("itemView");
+                Intrinsics.throwNpe("itemView");
                 throw null;
             }
         }

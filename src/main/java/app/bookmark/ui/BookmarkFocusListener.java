@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deselects the title on every focus change, then applies focus styling.
@@ -25,19 +25,19 @@ public final class BookmarkFocusListener implements View.OnFocusChangeListener {
 
     @Override public final void onFocusChange(View view, boolean focus) {
         View itemView = holder.itemView;
-        h.a(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView textView = (TextView)itemView.findViewById(ViewIds.tvTitle);
-        h.a(textView, "itemView.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTitle");
         textView.setSelected(false);
         // Read here rather than in the constructor, so the context always comes from the latest
         // onCreateViewHolder.
         Context context = adapter.context;
         if (context == null) {
-            h.b("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         View v = view;
-        h.a(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         ViewUtils.applyFocus(focus, context, v);
     }
 }

@@ -1,6 +1,8 @@
 package app.browser.main;
 
+import javax.inject.Provider;
 import android.app.Application;
+import dagger.MembersInjector;
 import data.di.BookmarkRepository2;
 import data.di.CacheRepository;
 import data.di.SettingsRepository;
@@ -9,15 +11,15 @@ import data.di.SettingsRepository;
  * Fills an InjectableFragment's four fields from their providers. Each call does one get() per
  * field, so every injection takes whatever the provider returns at that time.
  */
-public final class FragmentMembersInjector implements k.b {
-    public final m.a.a_2<BookmarkRepository2> bookmarkRepositoryProvider;
-    public final m.a.a_2<CacheRepository> cacheRepositoryProvider;
-    public final m.a.a_2<SettingsRepository> settingsRepositoryProvider;
-    public final m.a.a_2<Application> applicationProvider;
+public final class FragmentMembersInjector implements MembersInjector<MainViewModel> {
+    public final Provider<BookmarkRepository2> bookmarkRepositoryProvider;
+    public final Provider<CacheRepository> cacheRepositoryProvider;
+    public final Provider<SettingsRepository> settingsRepositoryProvider;
+    public final Provider<Application> applicationProvider;
 
     @Override
-    public final void a(final Object p1) {
-        InjectableFragment injectableFragment = (InjectableFragment) p1;
+    public final void injectMembers(final MainViewModel p1) {
+        MainViewModel injectableFragment = p1;
         if (injectableFragment == null) {
             // A null target fails with a descriptive NullPointerException instead of failing on
             // the first field write.
@@ -31,7 +33,7 @@ public final class FragmentMembersInjector implements k.b {
         injectableFragment.application = applicationProvider.get();
     }
 
-    public FragmentMembersInjector(m.a.a_2<BookmarkRepository2> bookmarkRepositoryProvider, m.a.a_2<CacheRepository> cacheRepositoryProvider, m.a.a_2<SettingsRepository> settingsRepositoryProvider, m.a.a_2<Application> applicationProvider) {
+    public FragmentMembersInjector(Provider<BookmarkRepository2> bookmarkRepositoryProvider, Provider<CacheRepository> cacheRepositoryProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<Application> applicationProvider) {
         this.bookmarkRepositoryProvider = bookmarkRepositoryProvider;
         this.cacheRepositoryProvider = cacheRepositoryProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;

@@ -1,6 +1,7 @@
 package app.browser.main
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -34,6 +35,7 @@ import ui.callback.DialogCallback
 import app.ui.speeddial.dialog.AddSpeedDialDialog
 import app.web.tabstate.WebTabState
 import app.web.tabstate.WebPageTabManager
+import unnamed.WebPageActionHandler
 import common.utils.ViewUtils
 import common.utils.ViewUtils.setOnClick
 import kotlinx.coroutines.Dispatchers
@@ -43,19 +45,49 @@ import java.net.URLEncoder
 
 class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
 
-    var permissionRequest: PermissionRequest? = null
-    var pendingPermissions: ArrayList<String>? = null
-    var geolocationOrigin: String? = null
-    var geolocationCallback: GeolocationPermissions.Callback? = null
-    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var permissionRequest: PermissionRequest? = null
+    @JvmField var pendingPermissions: ArrayList<String>? = null
+    @JvmField var geolocationOrigin: String? = null
+    @JvmField var geolocationCallback: GeolocationPermissions.Callback? = null
+    @JvmField var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     lateinit var viewModel: MainViewModel
-    var selectedTab: WebTabState? = null
+    @JvmField var selectedTab: WebTabState? = null
     lateinit var webPageTabManager: WebPageTabManager
     private var editTabDialog: Dialog? = null
     private var isResumed = false
     var launchIntent: Intent? = null
-    var alertDialog: AlertDialog? = null
+    @JvmField var alertDialog: AlertDialog? = null
     var pendingRequestCode = 0
+    var requestedVoiceSearch = 0
+    val voiceSearchTarget get() = requestedVoiceSearch
+    var hasResumed: Boolean
+        get() = isResumed
+        set(value) { isResumed = value }
+    val mViewModel get() = viewModel
+    val mWebPageTabManager get() = if (::webPageTabManager.isInitialized) webPageTabManager else null
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+    fun `_$_findCachedViewById`(id: Int): View? = findCachedView(id)
+    fun refreshSettingPanel(isVisible: Boolean) = updateSettingPanel(isVisible)
+    fun confirmExit() = showExitDialog()
+    fun searchKeyword(keySearch: String) = loadUrlFromSearch(keySearch)
+    fun loadUrl(url: String) {
+        loadUrlInTab(url)
+        updateNavigation(false)
+    }
+
+    open class MainCallbackImpl(@JvmField val fragment: MainFragment) : DialogCallback
+
+    companion object {
+        @JvmStatic fun getViewModel(fragment: MainFragment) = fragment.viewModel
+        @JvmStatic fun getTabManager(fragment: MainFragment) = fragment.webPageTabManager
+        @JvmStatic @JvmName("access\$getViewModel") fun accessGetViewModel(fragment: MainFragment) = fragment.viewModel
+        @JvmStatic @JvmName("access\$getTabManager") fun accessGetTabManager(fragment: MainFragment) = fragment.webPageTabManager
+        @JvmStatic fun refreshSettingPanel(fragment: MainFragment, isVisible: Boolean) = fragment.updateSettingPanel(isVisible)
+        @JvmStatic fun loadUrlInTab(fragment: MainFragment, urlString: String) = fragment.loadUrlInTab(urlString)
+        @JvmStatic fun resetTabUrl(fragment: MainFragment) = fragment.clearTabUrl()
+        @JvmStatic fun openSpeedDial(fragment: MainFragment, callback: () -> Unit) = fragment.openSpeedDial(callback)
+    }
 
     fun openSpeedDial(callback: () -> Unit) {
         val dialView = requireView().findViewById<SpeedDialView>(ViewIds.flSpeedDial)
@@ -90,7 +122,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
      * Shows the spinner, restores saved tabs, then picks what to show: a URL from the launch
      * intent wins, otherwise the saved selection, otherwise a default page.
      */
-    private fun launchLoadState() = lifecycle.coroutineScope.launch(Dispatchers.Main) {
+    fun launchLoadState() = lifecycle.coroutineScope.launch(Dispatchers.Main) {
         requireView().findViewById<RotateLoading>(ViewIds.circleProgressBar).start()
 
         viewModel.loadTabs { webTabs ->
@@ -315,15 +347,29 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // 10005: the file chooser asked by a web page; a cancelled choice answers null.
+        if (requestCode == 10005) {
+            val uri = data?.data
+            fileChooserCallback?.onReceiveValue(if (resultCode == Activity.RESULT_OK && uri != null) arrayOf(uri) else null)
+            fileChooserCallback = null
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.FOREST.i("MainFragment -----> onViewCreated")
         requireView().findViewById<SettingView>(ViewIds.settingView).setSettingCallback(
-            object : DialogCallback {
+            object : MainCallbackImpl(this) {
 
             })
     }
 
     fun getEditTabDialog(): Dialog? = editTabDialog
+
+    // BaseFragment.onDestroyView calls this; the fragment keeps no view state of its own.
+    override fun loadContent() = Unit
 
     fun isSpeedDialVisible(): Boolean {
         return requireView().findViewById<SpeedDialView>(ViewIds.flSpeedDial)
@@ -519,46 +565,14 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
         }
     }
 
-    /**
-     * Action 0 bookmarks the page of owner.selectedTab and action 1 closes that tab. The dialog is
-     * dismissed first in both cases.
-     */
-    class WebPageActionHandler : (View) -> Unit {
-        private val actionType: Int
-        private val owner: MainFragment
-
-        constructor(type: Int, owner: MainFragment) {
-            this.actionType = type
-            this.owner = owner
-        }
-
-        override fun invoke(v: View) {
-            when (actionType) {
-                0 -> {
-                    owner.editTabDialog?.dismiss()
-                    // With no selected tab or URL, nothing is saved, but the dialog is still
-                    // closed.
-                    val oldUrl = owner.selectedTab?.currentOriginalUrl ?: return
-                    owner.viewModel.saveWebPage(oldUrl)
-                }
-                1 -> {
-                    owner.editTabDialog?.dismiss()
-                    owner.selectedTab?.let {
-                        owner.viewModel.closeTab(it)
-                    }
-                }
-                else -> throw NullPointerException()
-            }
-        }
-    }
-
     class SearchObserver : Observer<String> {
         private val viewModel: MainViewModel
-        private val owner: MainFragment
+        @JvmField val fragment: MainFragment
+        private val owner get() = fragment
 
         constructor(viewModel: MainViewModel, owner: MainFragment) {
             this.viewModel = viewModel
-            this.owner = owner
+            this.fragment = owner
         }
 
         /**
@@ -569,7 +583,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
             val urlString = t ?: return
             if (urlString == "") {
                 if (urlString == "") {
-                    owner.openSpeedDial(SearchResetAction(this))
+                    owner.openSpeedDial(SpeedDialAndNavResetAction(this))
                 }
             } else {
                 owner.loadUrlInTab(urlString)

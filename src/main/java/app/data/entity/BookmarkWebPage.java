@@ -80,6 +80,12 @@ public final class BookmarkWebPage {
                 (mask & 0x80) != 0 ? page.viewType : viewType);
     }
 
+    public static BookmarkWebPage copy(BookmarkWebPage page, long bookmarkId, String originalUrl, String title,
+                                       String thumbnailHash, String faviconHash, long time, boolean inEditMode,
+                                       int viewType, int mask) {
+        return copyWithDefaults(page, bookmarkId, originalUrl, title, thumbnailHash, faviconHash, time, inEditMode, viewType, mask);
+    }
+
     public void setBookmarkId(long bookmarkId) {
         this.bookmarkId = bookmarkId;
     }
@@ -106,6 +112,30 @@ public final class BookmarkWebPage {
 
     public long getTime() {
         return time;
+    }
+
+    public long getBookmarkId() {
+        return bookmarkId;
+    }
+
+    @NonNull
+    public String getOriginalUrl() {
+        return originalUrl;
+    }
+
+    @NonNull
+    public String getTitle() {
+        return title;
+    }
+
+    @NonNull
+    public String getThumbnailHash() {
+        return thumbnailHash;
+    }
+
+    @NonNull
+    public String getFaviconHash() {
+        return faviconHash;
     }
 
     public void setInEditMode(boolean inEditMode) {

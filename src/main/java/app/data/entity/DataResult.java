@@ -39,7 +39,7 @@ public abstract class DataResult<R> {
         }
     }
 
-    public static final class Error extends DataResult {
+    public static final class Error<T> extends DataResult<T> {
         @NonNull
         public final Exception exception;
 

@@ -49,6 +49,30 @@ public final class HistoryWebPage {
         return time;
     }
 
+    public long getHistoryId() {
+        return historyId;
+    }
+
+    @NonNull
+    public String getOriginalUrl() {
+        return originalUrl;
+    }
+
+    @NonNull
+    public String getTitle() {
+        return title;
+    }
+
+    @NonNull
+    public String getThumbnailHash() {
+        return thumbnailHash;
+    }
+
+    @NonNull
+    public String getFaviconHash() {
+        return faviconHash;
+    }
+
     @Override
     public String toString() {
         return "HistoryWebPage(id=" + historyId + ", originalUrl=" + originalUrl

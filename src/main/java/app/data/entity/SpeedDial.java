@@ -22,7 +22,7 @@ public final class SpeedDial extends ActionItem {
     static {
         // Every entry uses id 0 and position -1, the same defaults the no-argument constructor
         // gives.
-        n.p.b.a(new SpeedDial[]{
+        kotlin.collections.CollectionsKt.listOf(new SpeedDial[]{
                 new SpeedDial(0, "YouTube", "https://www.youtube.com", "https://s.ytimg.com/yts/mobile/img/apple-touch-icon-144x144-precomposed-vflopw1IA.png", -1),
                 new SpeedDial(0, "Facebook", "https://www.facebook.com", "https://static.xx.fbcdn.net/rsrc.php/v3/ye/r/a36n03MSzp1.png", -1),
                 new SpeedDial(0, "Twitter", "https://twitter.com", "https://abs.twimg.com/responsive-web/web/icon-ios.8ea219d4.png", -1),
@@ -45,6 +45,46 @@ public final class SpeedDial extends ActionItem {
     @NonNull
     public SpeedDial copy(long id, @NonNull String name, @NonNull String address, @NonNull String favicon, int currentPosition) {
         return new SpeedDial(id, name, address, favicon, currentPosition);
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    @NonNull
+    public String getName() {
+        return name;
+    }
+
+    @NonNull
+    public String getAddress() {
+        return address;
+    }
+
+    @NonNull
+    public String getFavicon() {
+        return favicon;
+    }
+
+    // The stored textDefault and imageDefault columns are the string and icon resources of ActionItem.
+    public int getTextDefault() {
+        return stringRes;
+    }
+
+    public void setTextDefault(int textDefault) {
+        this.stringRes = textDefault;
+    }
+
+    public int getImageDefault() {
+        return iconRes;
+    }
+
+    public void setImageDefault(int imageDefault) {
+        this.iconRes = imageDefault;
     }
 
     public void setFavicon(@NonNull String favicon) {

@@ -1,7 +1,7 @@
 package app.tab.list;
 
 import app.data.entity.BookmarkWebPage;
-import app.data.entity.BookmarkDiffCallback;
+import app.data.entity.BookmarkWebPage.BookmarkDiffCallback;
 import app.ids.ViewIds;
 import app.tabs.TabSettingFragment;
 import app.util.Extensions;
@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -62,7 +63,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             BookmarkWebPage page = this.tabs.get(position);
             TextView tvTitle = (TextView) bookmarkHolder.itemView.findViewById(R.id.tvTitle);
             tvTitle.setText(page.title);
-            Glide.with(bookmarkHolder.itemView).load(page.faviconHash).apply(((RequestOptions) new RequestOptions().b((int) R.drawable.favi_holder).a((int) R.drawable.favi_holder)).a()).into((ImageView) bookmarkHolder.itemView.findViewById(R.id.imgThumbnail));
+            Glide.with(bookmarkHolder.itemView).load(page.faviconHash).apply(((RequestOptions) new RequestOptions().placeholder((int) R.drawable.favi_holder).error((int) R.drawable.favi_holder)).centerCrop()).into((ImageView) bookmarkHolder.itemView.findViewById(R.id.imgThumbnail));
             bookmarkHolder.itemView.setOnFocusChangeListener(new TabFocusListener(bookmarkHolder));
             View itemView = holder.itemView;
             final class BookmarkClick extends Lambda implements Function1 {
@@ -73,7 +74,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public Object invoke(Object it) {
                     TabListener listener = TabAdapter.this.listener;
-                    int position = ((BookmarkHolder) holder).c();
+                    int position = ((BookmarkHolder) holder).getAdapterPosition();
                     // The cast assumes the listener is a TabSettingFragment.BookmarkTabListener;
                     // any other TabListener throws ClassCastException here.
                     TabSettingFragment.BookmarkTabListener tabListener = (TabSettingFragment.BookmarkTabListener) listener;
@@ -83,7 +84,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     TabSettingFragment fragment = tabListener.fragment;
                     // In edit mode a click opens the options for this bookmark instead of loading
                     // its URL.
-                    if (fragment.editMode) {
+                    if (fragment.isBookmarkEditing) {
                         fragment.showBookmarkOptions(tab);
                     } else {
                         TabSettingFragment.getBrowserCallback(fragment).loadUrl(tab.originalUrl);
@@ -101,7 +102,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            Iterable tags = (Set) n.p.b.a(payloads);
+            Iterable tags = (Set) CollectionsKt.firstOrNull(payloads);
             // If no tag set is obtained from the payloads, nothing is rebound.
             if (tags != null) {
                 // Partial rebinds for known payload tags; anything else gets a full bind.
@@ -227,7 +228,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * set every time, so recycled views never keep stale state.
          */
         public final void bind(BookmarkWebPage tab) {
-            if (tab.editMode) {
+            if (tab.inEditMode) {
                 View viewAdd = this.itemView.findViewById(R.id.mViewAdd);
                 viewAdd.setVisibility(View.GONE);
                 View viewDone = this.itemView.findViewById(R.id.mViewDone);

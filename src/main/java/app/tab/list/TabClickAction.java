@@ -28,7 +28,7 @@ public final class TabClickAction extends Lambda implements Function1 {
         }
         TabSettingFragment.BookmarkTabListener listener = (TabSettingFragment.BookmarkTabListener) ((TabAdapter) target).listener;
         TabSettingFragment fragment = listener.fragment;
-        if (fragment.editMode) {
+        if (fragment.isBookmarkEditing) {
             TabSettingFragment.setEditMode(fragment, false);
             TabSettingFragment.updateBookmarks(listener.fragment);
         } else {

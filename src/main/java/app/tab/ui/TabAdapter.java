@@ -23,9 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import n.n_2;
-import n.s.c.h;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Tab grid whose row kinds come from WebTabState.viewType. NEW_TAB draws the add/done button,
@@ -36,7 +39,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     final static int NEW_TAB = 2;
     final static int REMOVE_TAB = 3;
     /**
-     * These payload names must match the strings TabDiffCallback.c adds. A name without a case
+     * These payload names must match the strings TabDiffCallback.getChangePayload adds. A name without a case
      * here causes a full rebind.
      */
     private static final String EDITMODE = "EDITMODE";
@@ -53,7 +56,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public TabAdapter(TabListener listener) {
         super();
         if (listener == null) {
-            h.a("mListener");
+            Intrinsics.throwNpe("mListener");
             throw null;
         }
         this.listener = listener;
@@ -68,25 +71,25 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.throwNpe("parent");
             throw null;
         }
         Context context = parent.getContext();
-        h.a(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         this.context = context;
 
         // Any viewType other than NEW_TAB or REMOVE_TAB inflates a regular tab.
         if (viewType == NEW_TAB) {
             View addTabView = LayoutInflater.from(this.context).inflate(R.layout.add_tab_item, parent, false);
-            h.a(addTabView, "LayoutInflater.from(mCon…lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(addTabView, "LayoutInflater.from(mCon…lse\n                    )");
             return new AddTabHolder(addTabView);
         } else if (viewType == REMOVE_TAB) {
             View removeTabView = LayoutInflater.from(this.context).inflate(R.layout.remove_tab_item, parent, false);
-            h.a(removeTabView, "LayoutInflater.from(mCon…lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(removeTabView, "LayoutInflater.from(mCon…lse\n                    )");
             return new RemoveTabHolder(removeTabView);
         } else {
             View tabView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_item, parent, false);
-            h.a(tabView, "LayoutInflater.from(\n   ….tab_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(tabView, "LayoutInflater.from(\n   ….tab_item, parent, false)");
             return new TabHolder(tabView);
         }
     }
@@ -94,31 +97,31 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         boolean isAddTabHolder = holder instanceof AddTabHolder;
         if (isAddTabHolder) {
             final AddTabHolder addTabHolder = (AddTabHolder) holder;
             View view = addTabHolder.itemView;
-            h.a(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             ViewUtils.setupFocus(view, getContext(this));
             View clickView = holder.itemView;
-            h.a(clickView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(clickView, "holder.itemView");
             // leaves edit mode when editing, otherwise adds a new tab
-            final class ToggleTabAction extends i_2 implements n.s.b.b {
+            final class ToggleTabAction extends Lambda implements Function1 {
                 ToggleTabAction() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object it) {
+                public Object invoke(Object it) {
                     if (it == null) {
-                        h.a("it");
+                        Intrinsics.throwNpe("it");
                         throw null;
                     }
                     TabListener tabListener = getListener(TabAdapter.this);
-                    int itemPosition = addTabHolder.c();
+                    int itemPosition = addTabHolder.getAdapterPosition();
                     // The listener must be a TabCallbacks, or the cast throws on click.
                     TabCallbacks callbacks = (TabCallbacks) tabListener;
                     // In edit mode this row acts as a Done button instead of adding a tab.
@@ -128,7 +131,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         TabSettingFragment.getViewModel(callbacks.this$0).addTab();
                     }
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             ViewUtils.setOnClick(clickView, new ToggleTabAction());
@@ -138,23 +141,23 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RemoveTabHolder removeTabHolder = (RemoveTabHolder) holder;
             WebTabState item = items.get(position);
             if (item == null) {
-                h.a("webTabState");
+                Intrinsics.throwNpe("webTabState");
                 throw null;
             }
             View view = removeTabHolder.itemView;
-            h.a(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             ViewUtils.setupFocus(view, getContext(this));
             View clickView = holder.itemView;
-            h.a(clickView, "holder.itemView");
-            final class EnableEditModeAction extends i_2 implements n.s.b.b {
+            Intrinsics.checkNotNullExpressionValue(clickView, "holder.itemView");
+            final class EnableEditModeAction extends Lambda implements Function1 {
                 EnableEditModeAction() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object it) {
+                public Object invoke(Object it) {
                     if (it == null) {
-                        h.a("it");
+                        Intrinsics.throwNpe("it");
                         throw null;
                     }
                     TabCallbacks callbacks = (TabCallbacks) getListener(TabAdapter.this);
@@ -162,7 +165,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // leave them out of step.
                     TabSettingFragment.setEditMode(callbacks.this$0, true);
                     TabSettingFragment.getViewModel(callbacks.this$0).setEditMode(true);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             ViewUtils.setOnClick(clickView, new EnableEditModeAction());
@@ -170,23 +173,23 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             TabHolder tabHolder = (TabHolder) holder;
             Context context = this.context;
             if (context == null) {
-                h.b("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             WebTabState tab = items.get(position);
             TabAdapter.TabListener tabListener = this.listener;
 
             if (context == null) {
-                h.a("context");
+                Intrinsics.throwNpe("context");
                 throw null;
             } else if (tab == null) {
-                h.a("tab");
+                Intrinsics.throwNpe("tab");
                 throw null;
             } else if (tabListener != null) {
                 View titleItemView = tabHolder.itemView;
-                h.a(titleItemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(titleItemView, "itemView");
                 TextView textView = (TextView) titleItemView.findViewById(ViewIds.tvTitle);
-                h.a(textView, "itemView.tvTitle");
+                Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTitle");
                 String title = tab.currentTitle;
                 String host;
                 // An empty or null title falls back to the host of the original URL. With no URL,
@@ -199,19 +202,19 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 textView.setText((CharSequence) host);
                 View activatedItemView = tabHolder.itemView;
-                h.a(activatedItemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(activatedItemView, "itemView");
                 // Activated state marks the selected tab. The SELECTED payload updates only this.
                 activatedItemView.setActivated(tab.selected);
-                p.a.a_2.c.a("tab.selected = " + tab.selected, new Object[0]);
+                Timber.d("tab.selected = " + tab.selected, new Object[0]);
                 // The placeholder must be set when thumbnail is null, or a recycled holder would
                 // keep the previous tab's bitmap.
                 if (tab.thumbnail != null) {
                     View thumbnailItemView = tabHolder.itemView;
-                    h.a(thumbnailItemView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(thumbnailItemView, "itemView");
                     ((ImageView) thumbnailItemView.findViewById(ViewIds.imgThumbnail)).setImageBitmap(tab.thumbnail);
                 } else {
                     View thumbnailItemView = tabHolder.itemView;
-                    h.a(thumbnailItemView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(thumbnailItemView, "itemView");
                     ((ImageView) thumbnailItemView.findViewById(ViewIds.imgThumbnail)).setImageResource(R.drawable.ic_preview_holder);
                 }
                 // Click and focus listeners are replaced on each full bind. Payload binds keep the
@@ -219,7 +222,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 tabHolder.itemView.setOnClickListener(new TabClickListener(tabHolder, tabListener));
                 tabHolder.itemView.setOnFocusChangeListener(new TabFocusListener(tabHolder, context));
             } else {
-                h.a("mListener");
+                Intrinsics.throwNpe("mListener");
                 throw null;
             }
         }
@@ -229,7 +232,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
 
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         } else if (payloads != null) {
             // With no payloads the full bind runs.
@@ -237,9 +240,9 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 onBindViewHolder(holder, position);
                 return;
             }
-            // The payload is cast to a Set of part names, the type TabDiffCallback.c returns. A
+            // The payload is cast to a Set of part names, the type TabDiffCallback.getChangePayload returns. A
             // null set leaves the holder untouched.
-            Set<String> set = (Set) n.p.b.a(payloads);
+            Set<String> set = (Set) CollectionsKt.firstOrNull(payloads);
             if (set != null) {
                 for (String payload : set) {
                     // Each name updates only its own part. The holder type checks skip names that
@@ -258,15 +261,15 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (thumbnailTab != null) {
                                     if (thumbnailTab.thumbnail != null) {
                                         View view = thumbnailHolder.itemView;
-                                        h.a(view, "itemView");
+                                        Intrinsics.checkNotNullExpressionValue(view, "itemView");
                                         ((ImageView) view.findViewById(ViewIds.imgThumbnail)).setImageBitmap(thumbnailTab.thumbnail);
                                     } else {
                                         View view = thumbnailHolder.itemView;
-                                        h.a(view, "itemView");
+                                        Intrinsics.checkNotNullExpressionValue(view, "itemView");
                                         ((ImageView) view.findViewById(ViewIds.imgThumbnail)).setImageResource(R.drawable.ic_preview_holder);
                                     }
                                 } else {
-                                    h.a("tab");
+                                    Intrinsics.throwNpe("tab");
                                     throw null;
                                 }
                             }
@@ -277,14 +280,14 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 WebTabState item = items.get(position);
                                 if (item != null) {
                                     View view = tabHolder.itemView;
-                                    h.a(view, "itemView");
+                                    Intrinsics.checkNotNullExpressionValue(view, "itemView");
                                     TextView textView = (TextView) view.findViewById(ViewIds.tvTitle);
-                                    h.a(textView, "itemView.tvTitle");
+                                    Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTitle");
                                     String title = item.currentTitle;
                                     // Same title-or-host rule as the full bind. Keep both in step.
                                     textView.setText(TextUtils.isEmpty(item.currentTitle) ? item.currentOriginalUrl != null ? Uri.parse(item.currentOriginalUrl).getHost() : null : title);
                                 } else {
-                                    h.a("tab");
+                                    Intrinsics.throwNpe("tab");
                                     throw null;
                                 }
                             }
@@ -295,10 +298,10 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 WebTabState webTabState = items.get(position);
                                 if (webTabState != null) {
                                     View view = selectedHolder.itemView;
-                                    h.a(view, "itemView");
+                                    Intrinsics.checkNotNullExpressionValue(view, "itemView");
                                     view.setActivated(webTabState.selected);
                                 } else {
-                                    h.a("tab");
+                                    Intrinsics.throwNpe("tab");
                                     throw null;
                                 }
                             }
@@ -314,7 +317,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
         } else {
-            h.a("payloads");
+            Intrinsics.throwNpe("payloads");
             throw null;
         }
     }
@@ -322,7 +325,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static final Context getContext(TabAdapter adapter) {
         Context context = adapter.context;
         if (context == null) {
-            h.b("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         return context;
@@ -344,7 +347,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public AddTabHolder(View view) {
             super(view);
             if (view == null) {
-                h.a("itemView");
+                Intrinsics.throwNpe("itemView");
                 throw null;
             }
         }
@@ -355,23 +358,23 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public final void updateEditMode(WebTabState webTabState) {
             if (webTabState == null) {
-                h.a("webTabState");
+                Intrinsics.throwNpe("webTabState");
                 throw null;
             }
             if (webTabState.inEditMode) {
                 View addView = this.itemView.findViewById(R.id.mViewAdd);
-                h.a(addView, "itemView.findViewById<View>(R.id.mViewAdd)");
+                Intrinsics.checkNotNullExpressionValue(addView, "itemView.findViewById<View>(R.id.mViewAdd)");
                 addView.setVisibility(8);
                 View doneView = this.itemView.findViewById(R.id.mViewDone);
-                h.a(doneView, "itemView.findViewById<View>(R.id.mViewDone)");
+                Intrinsics.checkNotNullExpressionValue(doneView, "itemView.findViewById<View>(R.id.mViewDone)");
                 doneView.setVisibility(0);
                 return;
             }
             View addView = this.itemView.findViewById(R.id.mViewAdd);
-            h.a(addView, "itemView.findViewById<View>(R.id.mViewAdd)");
+            Intrinsics.checkNotNullExpressionValue(addView, "itemView.findViewById<View>(R.id.mViewAdd)");
             addView.setVisibility(0);
             View doneView = this.itemView.findViewById(R.id.mViewDone);
-            h.a(doneView, "itemView.findViewById<View>(R.id.mViewDone)");
+            Intrinsics.checkNotNullExpressionValue(doneView, "itemView.findViewById<View>(R.id.mViewDone)");
             doneView.setVisibility(8);
         }
     }
@@ -381,7 +384,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(view);
 
             if (view == null) {
-                h.a("itemView");
+                Intrinsics.throwNpe("itemView");
                 throw null;
             }
         }

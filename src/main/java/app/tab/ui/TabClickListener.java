@@ -22,14 +22,14 @@ public final class TabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TabAdapter.TabListener tabListener = this.listener;
-        int position = tabHolder.c();
+        int position = tabHolder.getAdapterPosition();
         // The listener must be a TabCallbacks, or this cast throws.
         TabCallbacks callbacks = (TabCallbacks) tabListener;
         TabSettingFragment.getViewModel(callbacks.this$0).selectTab(position);
         TabSettingFragment fragment = callbacks.this$0;
-        if (!fragment.editMode) {
-            TabSettingFragment.getViewModel(fragment).getTabListVisible().a(Boolean.valueOf(false));
-            TabSettingFragment.getViewModel(callbacks.this$0).getTabSettingVisible().a(Boolean.valueOf(false));
+        if (!fragment.isTabEditing) {
+            TabSettingFragment.getViewModel(fragment).getTabListVisible().setValue(Boolean.valueOf(false));
+            TabSettingFragment.getViewModel(callbacks.this$0).getTabSettingVisible().setValue(Boolean.valueOf(false));
         }
     }
 }

@@ -1,47 +1,47 @@
 package app.tab.ui;
 
 import app.web.tabstate.WebTabState;
-import j.o.d.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabDiffCallback extends j_2.b {
+public final class TabDiffCallback extends DiffUtil.Callback {
     public final List<WebTabState> oldList;
     public final List<WebTabState> newList;
 
     public TabDiffCallback(List<WebTabState> oldList, List<WebTabState> newList) {
         super();
         if (oldList == null) {
-            h.a("oldList");
+            Intrinsics.throwNpe("oldList");
             throw null;
         } else if (newList != null) {
             this.oldList = oldList;
             this.newList = newList;
         } else {
-            h.a("newList");
+            Intrinsics.throwNpe("newList");
             throw null;
         }
     }
 
     // old list size
     @Override
-    public int b() {
+    public int getOldListSize() {
         return this.oldList.size();
     }
 
     // new list size
     @Override
-    public int a() {
+    public int getNewListSize() {
         return this.newList.size();
     }
 
     // same tab: equal creation time and view type
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity is timeCreated plus viewType, so a tab keeps its row when its URL or title
         // changes. A button row never matches a tab row with the same creation time.
         return this.oldList.get(oldItemPosition).timeCreated == this.newList.get(newItemPosition).timeCreated && this.oldList.get(oldItemPosition).mViewType == this.newList.get(newItemPosition).mViewType;
@@ -49,32 +49,32 @@ public final class TabDiffCallback extends j_2.b {
 
     // unchanged contents
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        return h.a((Object) this.oldList.get(oldItemPosition).currentOriginalUrl, (Object) this.newList.get(newItemPosition).currentOriginalUrl) && h.a((Object) this.oldList.get(oldItemPosition).currentTitle, (Object) this.newList.get(newItemPosition).currentTitle) && this.oldList.get(oldItemPosition).selected == this.newList.get(newItemPosition).selected && h.a((Object) this.oldList.get(oldItemPosition).thumbnailHash, (Object) this.newList.get(newItemPosition).thumbnailHash) && h.a((Object) this.oldList.get(oldItemPosition).faviconHash, (Object) this.newList.get(newItemPosition).faviconHash) && this.oldList.get(oldItemPosition).inEditMode == this.newList.get(newItemPosition).inEditMode;
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual((Object) this.oldList.get(oldItemPosition).currentOriginalUrl, (Object) this.newList.get(newItemPosition).currentOriginalUrl) && Intrinsics.areEqual((Object) this.oldList.get(oldItemPosition).currentTitle, (Object) this.newList.get(newItemPosition).currentTitle) && this.oldList.get(oldItemPosition).selected == this.newList.get(newItemPosition).selected && Intrinsics.areEqual((Object) this.oldList.get(oldItemPosition).thumbnailHash, (Object) this.newList.get(newItemPosition).thumbnailHash) && Intrinsics.areEqual((Object) this.oldList.get(oldItemPosition).faviconHash, (Object) this.newList.get(newItemPosition).faviconHash) && this.oldList.get(oldItemPosition).inEditMode == this.newList.get(newItemPosition).inEditMode;
     }
 
     // names of the changed parts, used as the bind payload
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         WebTabState newTab = this.newList.get(newItemPosition);
         WebTabState oldTab = this.oldList.get(oldItemPosition);
         // LinkedHashSet keeps names unique and in the order checked, so TabAdapter applies them in
         // that order. URL and FAVICON have no case there and cause a full rebind.
         Set<String> payloads = new LinkedHashSet<>();
-        if (!h.a((Object) oldTab.currentOriginalUrl, (Object) newTab.currentOriginalUrl)) {
+        if (!Intrinsics.areEqual((Object) oldTab.currentOriginalUrl, (Object) newTab.currentOriginalUrl)) {
             payloads.add("URL");
         }
-        if (!h.a((Object) oldTab.currentTitle, (Object) newTab.currentTitle)) {
+        if (!Intrinsics.areEqual((Object) oldTab.currentTitle, (Object) newTab.currentTitle)) {
             payloads.add("TITLE");
         }
         if (oldTab.selected != newTab.selected) {
             payloads.add("SELECTED");
         }
         // Reported when either the hash or the bitmap reference differs.
-        if (!h.a((Object) oldTab.thumbnailHash, (Object) newTab.thumbnailHash) || !h.a((Object) oldTab.thumbnail, (Object) newTab.thumbnail)) {
+        if (!Intrinsics.areEqual((Object) oldTab.thumbnailHash, (Object) newTab.thumbnailHash) || !Intrinsics.areEqual((Object) oldTab.thumbnail, (Object) newTab.thumbnail)) {
             payloads.add("THUMBNAIL");
         }
-        if (!h.a((Object) oldTab.faviconHash, (Object) newTab.faviconHash)) {
+        if (!Intrinsics.areEqual((Object) oldTab.faviconHash, (Object) newTab.faviconHash)) {
             payloads.add("FAVICON");
         }
         if (oldTab.inEditMode != newTab.inEditMode) {

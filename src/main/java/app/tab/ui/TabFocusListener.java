@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ids.ViewIds;
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like BookmarkFocusListener, but the context is fixed at bind time rather than read from the
@@ -26,9 +26,9 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean focus) {
         View itemView = tabHolder.itemView;
-        h.a(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView textView = (TextView) itemView.findViewById(ViewIds.tvTitle);
-        h.a(textView, "itemView.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTitle");
         textView.setSelected(false);
         ViewUtils.applyFocus(focus, context, view);
     }

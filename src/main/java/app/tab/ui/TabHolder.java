@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Regular tab row. Its contents are set by TabAdapter's bind methods.
@@ -14,7 +14,7 @@ public final class TabHolder extends RecyclerView.ViewHolder {
     public TabHolder(View view) {
         super(view);
         if (view == null) {
-            h.a("itemView");
+            Intrinsics.throwNpe("itemView");
             throw null;
         }
     }

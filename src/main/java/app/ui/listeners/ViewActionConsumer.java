@@ -2,11 +2,14 @@ package app.ui.listeners;
 
 import android.view.View;
 
-public final class ViewActionConsumer<T> implements l.a.g.b<Object> {
-   public final View view;
-   public final n.s.b.b action;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-   public ViewActionConsumer(View view, n.s.b.b action) {
+public final class ViewActionConsumer<T> implements Consumer<Object> {
+   public final View view;
+   public final Function1 action;
+
+   public ViewActionConsumer(View view, Function1 action) {
       this.view = view;
       this.action = action;
    }
@@ -15,7 +18,7 @@ public final class ViewActionConsumer<T> implements l.a.g.b<Object> {
     * Ignores the emitted value and calls the action with the stored view.
     */
    @Override
-   public final void a(Object value) {
-      this.action.a(this.view);
+   public final void accept(Object value) {
+      this.action.invoke(this.view);
    }
 }

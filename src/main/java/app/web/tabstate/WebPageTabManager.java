@@ -98,7 +98,6 @@ public final class WebPageTabManager {
         WebTabState tab = new WebTabState();
         tab.currentOriginalUrl = url;
         tab.timeCreated = System.currentTimeMillis();
-        tabs.add(tab);
         selectTab(tab);
     }
 
@@ -109,7 +108,9 @@ public final class WebPageTabManager {
     public final void selectTab(WebTabState tab) {
         int index = indexOfTab(tab);
         if (index < 0) {
-            return;
+            // A new tab (the tab panel's add) joins the list.
+            tabs.add(tab);
+            index = tabs.size() - 1;
         }
         if (currentTab != null && currentTab != tab && currentTab.webView != null) {
             currentTab.webView.onPause();

@@ -312,6 +312,11 @@ public final class WebTabState {
                 }
             }
 
+            // An unchanged thumbnail keeps its file and its key.
+            if (this.thumbnailHash != null) {
+                json.put("thumbnail", this.thumbnailHash);
+            }
+
             // This is written independently of the thumbnail branch, whenever a favicon hash is
             // set.
             if (this.faviconHash != null) {

@@ -14,7 +14,7 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
   public final List<Object> listItems;
 
   /**
-   * Set only in onAttachedToRecyclerView. Until it is set, the notify and scroll flags below make these
+   * Set only in a(RecyclerView). Until it is set, the notify and scroll flags below make these
    * methods throw.
    */
   public RecyclerView recyclerView;
@@ -99,7 +99,7 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
       throw null;
     }
 
-    // Appends after the current count reported by getItemCount().
+    // Appends after the current count reported by a().
     insertItems(getItemCount(), insertList, notify);
   }
 

@@ -6,116 +6,119 @@ import androidx.lifecycle.LiveData;
 
 import app.data.entity.BookmarkWebPage;
 
-import j.p.a_2;
-import j.p.c;
-import j.p.d;
-import j.p.j_2;
-import j.p.l_2;
-import j.p.o_2;
-import j.p.s.b;
-import j.r.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps BookmarkWebPage objects to rows of table_bookmark. Each bind position must match the column
  * order in its SQL string, or values land in the wrong columns.
  */
 public final class BookmarkDaoImpl implements BookmarkDao {
-  public final j_2 database;
+  public final RoomDatabase database;
 
-  public final d<BookmarkWebPage> insertionAdapter;
+  public final EntityInsertionAdapter<BookmarkWebPage> insertionAdapter;
 
-  public final c<BookmarkWebPage> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<BookmarkWebPage> updateAdapter;
 
-  public final o_2 deleteByIdStatement;
+  public final SharedSQLiteStatement deleteByIdStatement;
 
-  public BookmarkDaoImpl(j_2 __db) {
+  public BookmarkDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new d<BookmarkWebPage>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<BookmarkWebPage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row whose key already exists. nullif binds NULL instead
         // of an id of 0.
         return "INSERT OR REPLACE INTO `table_bookmark` (`id`,`originalUrl`,`title`,`thumbnailHash`,`faviconHash`,`time`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, BookmarkWebPage value) {
+      public void bind(SupportSQLiteStatement stmt, BookmarkWebPage value) {
         // Positions 1 to 6 follow the column list above. The null checks send null fields to the
         // one-argument call instead of passing null on.
-        stmt.a(1, value.getBookmarkId());
+        stmt.bindLong(1, value.getBookmarkId());
         if (value.getOriginalUrl() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getOriginalUrl());
+          stmt.bindString(2, value.getOriginalUrl());
         }
         if (value.getTitle() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getThumbnailHash() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getThumbnailHash());
+          stmt.bindString(4, value.getThumbnailHash());
         }
         if (value.getFaviconHash() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFaviconHash());
+          stmt.bindString(5, value.getFaviconHash());
         }
-        stmt.a(6, value.getTime());
+        stmt.bindLong(6, value.getTime());
       }
     };
-    this.updateAdapter = new c<BookmarkWebPage>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<BookmarkWebPage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The id is set and matched with the same value, so an update never moves a row to another
         // id.
         return "UPDATE OR ABORT `table_bookmark` SET `id` = ?,`originalUrl` = ?,`title` = ?,`thumbnailHash` = ?,`faviconHash` = ?,`time` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, BookmarkWebPage value) {
-        stmt.a(1, value.getBookmarkId());
+      public void bind(SupportSQLiteStatement stmt, BookmarkWebPage value) {
+        stmt.bindLong(1, value.getBookmarkId());
         if (value.getOriginalUrl() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getOriginalUrl());
+          stmt.bindString(2, value.getOriginalUrl());
         }
         if (value.getTitle() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getThumbnailHash() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getThumbnailHash());
+          stmt.bindString(4, value.getThumbnailHash());
         }
         if (value.getFaviconHash() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFaviconHash());
+          stmt.bindString(5, value.getFaviconHash());
         }
-        stmt.a(6, value.getTime());
+        stmt.bindLong(6, value.getTime());
         // Same id as position 1. For bookmark id 5 this runs SET id = 5 ... WHERE id = 5.
-        stmt.a(7, value.getBookmarkId());
+        stmt.bindLong(7, value.getBookmarkId());
       }
     };
-    this.deleteByIdStatement = new o_2(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_bookmark WHERE id = ?";
         return _query;
       }
     };
-    new o_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_bookmark";
         return _query;
       }
@@ -125,20 +128,20 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   public LiveData<List<BookmarkWebPage>> getAllBookmarks() {
     // Highest id first. An empty table gives an empty list, not null.
     final String _sql = "SELECT * FROM table_bookmark ORDER BY id DESC";
-    final l_2 _statement = l_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name listed here has to stay in step with the table in the SQL above.
-    return database.h().a(new String[]{"table_bookmark"}, false, new Callable<List<BookmarkWebPage>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"table_bookmark"}, false, new Callable<List<BookmarkWebPage>>() {
       @Override
       public List<BookmarkWebPage> call() {
         // The cursor is closed in finally, even if a column lookup throws.
-        final Cursor _cursor = b.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = i.a.a.a.a_2.a(_cursor, "id");
-          final int _cursorIndexOfOriginalUrl = i.a.a.a.a_2.a(_cursor, "originalUrl");
-          final int _cursorIndexOfTitle = i.a.a.a.a_2.a(_cursor, "title");
-          final int _cursorIndexOfThumbnailHash = i.a.a.a.a_2.a(_cursor, "thumbnailHash");
-          final int _cursorIndexOfFaviconHash = i.a.a.a.a_2.a(_cursor, "faviconHash");
-          final int _cursorIndexOfTime = i.a.a.a.a_2.a(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originalUrl");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfThumbnailHash = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailHash");
+          final int _cursorIndexOfFaviconHash = CursorUtil.getColumnIndexOrThrow(_cursor, "faviconHash");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           // Presized to the row count, so the loop adds items without growing the list.
           final List<BookmarkWebPage> _result = new ArrayList<BookmarkWebPage>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -174,35 +177,35 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       // after each query.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   public Object findByOriginalUrl(final String originalUrl,
-      n.q.c<? super BookmarkWebPage> continuation) {
+      Continuation<? super BookmarkWebPage> continuation) {
     final String _sql = "SELECT * FROM table_bookmark WHERE originalUrl = ?";
-    final l_2 _statement = l_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null URL binds NULL. In SQL, originalUrl = NULL is never true, so the lookup then yields
     // null.
     if (originalUrl == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, originalUrl);
+      _statement.bindString(_argIndex, originalUrl);
     }
-    return a_2.a(database, false,
+    return CoroutinesRoom.execute(database, false,
         new Callable<BookmarkWebPage>() {
           @Override
           public BookmarkWebPage call() {
-            final Cursor _cursor = b.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-              final int _cursorIndexOfId = i.a.a.a.a_2.a(_cursor, "id");
-              final int _cursorIndexOfOriginalUrl = i.a.a.a.a_2.a(_cursor, "originalUrl");
-              final int _cursorIndexOfTitle = i.a.a.a.a_2.a(_cursor, "title");
-              final int _cursorIndexOfThumbnailHash = i.a.a.a.a_2.a(_cursor, "thumbnailHash");
-              final int _cursorIndexOfFaviconHash = i.a.a.a.a_2.a(_cursor, "faviconHash");
-              final int _cursorIndexOfTime = i.a.a.a.a_2.a(_cursor, "time");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfOriginalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originalUrl");
+              final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+              final int _cursorIndexOfThumbnailHash = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailHash");
+              final int _cursorIndexOfFaviconHash = CursorUtil.getColumnIndexOrThrow(_cursor, "faviconHash");
+              final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
               final BookmarkWebPage _result;
               // Only the first matching row is read. With no row the result is null.
               if(_cursor.moveToFirst()) {
@@ -232,9 +235,22 @@ public final class BookmarkDaoImpl implements BookmarkDao {
             } finally {
               _cursor.close();
               // This query runs once, so its statement is released right after the cursor closes.
-              _statement.b();
+              _statement.release();
             }
           }
         }, continuation);
+  }
+
+  // The writes run their Callable in a transaction through CoroutinesRoom, as DeleteByIdAction does.
+  public Object insertBookmark(final BookmarkWebPage bookmark, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new InsertBookmarkCallable(this, bookmark), continuation);
+  }
+
+  public Object update(final BookmarkWebPage bookmark, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new UpdateBookmarkCallable(this, bookmark), continuation);
+  }
+
+  public Object deleteBookmark(final long id, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new DeleteBookmarkCallable(this, id), continuation);
   }
 }

@@ -5,7 +5,7 @@ import app.data.entity.DataResult.Error
 import app.data.entity.DataResult.Success
 
 class BookmarkDeleteSuspend(
-    private val dataSource: BookmarkLocalDataSource,
+    private val dataSource: BookmarkRepositoryImpl,
     private val bookmarkId: Long
 ) {
 

@@ -6,7 +6,7 @@ import app.data.entity.DataResult.Error
 import app.data.entity.DataResult.Success
 
 class BookmarkGetByAddressSuspend(
-    private val dataSource: BookmarkLocalDataSource,
+    private val dataSource: BookmarkRepositoryImpl,
     private val address: String
 ) {
 

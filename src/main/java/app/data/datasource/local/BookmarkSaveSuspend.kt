@@ -6,7 +6,7 @@ import app.data.entity.DataResult.Error
 import app.data.entity.DataResult.Success
 
 class BookmarkSaveSuspend(
-    private val dataSource: BookmarkLocalDataSource,
+    private val dataSource: BookmarkRepositoryImpl,
     private val bookmark: BookmarkWebPage
 ) {
 

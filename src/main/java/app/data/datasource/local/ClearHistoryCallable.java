@@ -1,6 +1,6 @@
 package app.data.datasource.local;
 
-import j.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -15,15 +15,15 @@ public class ClearHistoryCallable implements Callable<Integer> {
     public Integer call() {
         // Runs one statement with no bind values. The finally block hands it back to
         // deleteAllStatement even if the delete throws.
-        final f_2 _stmt = dao.deleteAllStatement.a();
-        dao.database.c();
+        final SupportSQLiteStatement _stmt = dao.deleteAllStatement.acquire();
+        dao.database.beginTransaction();
         try {
-            final Integer _result = ((j.r.a.g.f_2) _stmt).a();
-            dao.database.n();
+            final Integer _result = _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.e();
-            dao.deleteAllStatement.a(_stmt);
+            dao.database.endTransaction();
+            dao.deleteAllStatement.release(_stmt);
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.data.datasource.local;
 
-import j.p.o_2;
-import j.r.a.d;
-import j.r.a.g.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -20,21 +19,19 @@ public class DeleteSpeedDialCallable implements Callable<Integer> {
     public Integer call() {
         // The id is bound at position 1 before the work starts. This statement is shared by every
         // delete through this dao.
-        final d _stmt = dao.deleteByIdStatement.a();
-        _stmt.a(1, id);
-        dao.database.c();
+        final SupportSQLiteStatement _stmt = dao.deleteByIdStatement.acquire();
+        _stmt.bindLong(1, id);
+        dao.database.beginTransaction();
         try {
-            final Integer _result = ((f_2) _stmt).a();
-            dao.database.n();
+            final Integer _result = _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
             // hand the shared statement back for reuse
-            final o_2 statement = dao.deleteByIdStatement;
+            final SharedSQLiteStatement statement = dao.deleteByIdStatement;
             // Only the shared instance has its flag cleared. Any other statement is left as it is.
-            if (_stmt == statement.c) {
-                statement.a.set(false);
-            }
+            statement.release(_stmt);
         }
     }
 }

@@ -6,109 +6,113 @@ import androidx.lifecycle.LiveData;
 
 import app.data.entity.HistoryWebPage;
 
-import j.p.c;
-import j.p.d;
-import j.p.j_2;
-import j.p.l_2;
-import j.p.o_2;
-import j.p.s.b;
-import j.r.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps HistoryWebPage objects to rows of table_history. Bind positions must match the column order
  * in each SQL string.
  */
 public final class HistoryDaoImpl implements HistoryDao {
-  public final j_2 database;
+  public final RoomDatabase database;
 
-  public final d<HistoryWebPage> insertionAdapter;
+  public final EntityInsertionAdapter<HistoryWebPage> insertionAdapter;
 
-  public final o_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public HistoryDaoImpl(j_2 __db) {
+  public HistoryDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new d<HistoryWebPage>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<HistoryWebPage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif binds NULL instead of an id of 0. OR REPLACE overwrites a row whose key already
         // exists.
         return "INSERT OR REPLACE INTO `table_history` (`id`,`originalUrl`,`title`,`thumbnailHash`,`faviconHash`,`time`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, HistoryWebPage value) {
+      public void bind(SupportSQLiteStatement stmt, HistoryWebPage value) {
         // Positions 1 to 6 follow the column list above. Null fields take the one-argument call.
-        stmt.a(1, value.getHistoryId());
+        stmt.bindLong(1, value.getHistoryId());
         if (value.getOriginalUrl() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getOriginalUrl());
+          stmt.bindString(2, value.getOriginalUrl());
         }
         if (value.getTitle() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getThumbnailHash() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getThumbnailHash());
+          stmt.bindString(4, value.getThumbnailHash());
         }
         if (value.getFaviconHash() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFaviconHash());
+          stmt.bindString(5, value.getFaviconHash());
         }
-        stmt.a(6, value.getTime());
+        stmt.bindLong(6, value.getTime());
       }
     };
-    new c<HistoryWebPage>(__db) {
+    new EntityDeletionOrUpdateAdapter<HistoryWebPage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `table_history` SET `id` = ?,`originalUrl` = ?,`title` = ?,`thumbnailHash` = ?,`faviconHash` = ?,`time` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, HistoryWebPage value) {
-        stmt.a(1, value.getHistoryId());
+      public void bind(SupportSQLiteStatement stmt, HistoryWebPage value) {
+        stmt.bindLong(1, value.getHistoryId());
         if (value.getOriginalUrl() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getOriginalUrl());
+          stmt.bindString(2, value.getOriginalUrl());
         }
         if (value.getTitle() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getThumbnailHash() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getThumbnailHash());
+          stmt.bindString(4, value.getThumbnailHash());
         }
         if (value.getFaviconHash() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFaviconHash());
+          stmt.bindString(5, value.getFaviconHash());
         }
-        stmt.a(6, value.getTime());
-        stmt.a(7, value.getHistoryId());
+        stmt.bindLong(6, value.getTime());
+        stmt.bindLong(7, value.getHistoryId());
       }
     };
-    new o_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_history WHERE id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new o_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_history";
         return _query;
       }
@@ -119,19 +123,19 @@ public final class HistoryDaoImpl implements HistoryDao {
     // Returns at most 30 rows, highest id first. Older rows stay in the table but are not
     // returned.
     final String _sql = "SELECT * FROM table_history ORDER BY id DESC LIMIT 30";
-    final l_2 _statement = l_2.a(_sql, 0);
-    return database.h().a(new String[]{"table_history"}, false, new Callable<List<HistoryWebPage>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"table_history"}, false, new Callable<List<HistoryWebPage>>() {
       @Override
       public List<HistoryWebPage> call() {
         // The cursor is closed in finally, even if a column lookup throws.
-        final Cursor _cursor = b.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = i.a.a.a.a_2.a(_cursor, "id");
-          final int _cursorIndexOfOriginalUrl = i.a.a.a.a_2.a(_cursor, "originalUrl");
-          final int _cursorIndexOfTitle = i.a.a.a.a_2.a(_cursor, "title");
-          final int _cursorIndexOfThumbnailHash = i.a.a.a.a_2.a(_cursor, "thumbnailHash");
-          final int _cursorIndexOfFaviconHash = i.a.a.a.a_2.a(_cursor, "faviconHash");
-          final int _cursorIndexOfTime = i.a.a.a.a_2.a(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originalUrl");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfThumbnailHash = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailHash");
+          final int _cursorIndexOfFaviconHash = CursorUtil.getColumnIndexOrThrow(_cursor, "faviconHash");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<HistoryWebPage> _result = new ArrayList<HistoryWebPage>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HistoryWebPage _item;
@@ -161,8 +165,16 @@ public final class HistoryDaoImpl implements HistoryDao {
       // The statement is kept across calls of this callable, so it is released only here.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
+  }
+
+  public Object insertHistory(final HistoryWebPage history, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new InsertHistoryCallable(this, history), continuation);
+  }
+
+  public Object clearHistory(Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new ClearHistoryCallable(this), continuation);
   }
 }

@@ -18,13 +18,13 @@ public class InsertBookmarkCallable implements Callable<Long> {
     public Long call() {
         // The call in finally runs even if the insert throws. The middle call is reached only when
         // the insert returns.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long _result = dao.insertionAdapter.a(bookmark);
-            dao.database.n();
+            long _result = dao.insertionAdapter.insertAndReturnId(bookmark);
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
     }
 }

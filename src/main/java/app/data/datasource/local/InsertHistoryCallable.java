@@ -19,13 +19,13 @@ public class InsertHistoryCallable implements Callable<Long> {
     public Long call() {
         // The call in finally runs even if the insert throws. The middle call is reached only when
         // the insert returns.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long _result = dao.insertionAdapter.a(history);
-            dao.database.n();
+            long _result = dao.insertionAdapter.insertAndReturnId(history);
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
     }
 }

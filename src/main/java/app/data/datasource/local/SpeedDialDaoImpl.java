@@ -4,107 +4,110 @@ import android.database.Cursor;
 
 import app.data.entity.SpeedDial;
 
-import j.p.a_2;
-import j.p.c;
-import j.p.d;
-import j.p.j_2;
-import j.p.l_2;
-import j.p.o_2;
-import j.p.s.b;
-import j.r.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps SpeedDial objects to rows of table_speed_dial. Bind positions must match the column order
  * in each SQL string.
  */
 public final class SpeedDialDaoImpl implements SpeedDialDao {
-  public final j_2 database;
+  public final RoomDatabase database;
 
-  public final d<SpeedDial> insertionAdapter;
+  public final EntityInsertionAdapter<SpeedDial> insertionAdapter;
 
-  public final c<SpeedDial> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<SpeedDial> updateAdapter;
 
-  public final o_2 deleteByIdStatement;
+  public final SharedSQLiteStatement deleteByIdStatement;
 
-  public final o_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public SpeedDialDaoImpl(j_2 __db) {
+  public SpeedDialDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new d<SpeedDial>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<SpeedDial>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL. OR REPLACE overwrites a row whose key already exists.
         return "INSERT OR REPLACE INTO `table_speed_dial` (`id`,`name`,`address`,`favicon`,`textDefault`,`imageDefault`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, SpeedDial value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SpeedDial value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAddress());
+          stmt.bindString(3, value.getAddress());
         }
         if (value.getFavicon() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFavicon());
+          stmt.bindString(4, value.getFavicon());
         }
         // textDefault and imageDefault are bound as ints directly, with no null branch.
-        stmt.a(5, value.getTextDefault());
-        stmt.a(6, value.getImageDefault());
+        stmt.bindLong(5, value.getTextDefault());
+        stmt.bindLong(6, value.getImageDefault());
       }
     };
-    this.updateAdapter = new c<SpeedDial>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<SpeedDial>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `table_speed_dial` SET `id` = ?,`name` = ?,`address` = ?,`favicon` = ?,`textDefault` = ?,`imageDefault` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, SpeedDial value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SpeedDial value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAddress());
+          stmt.bindString(3, value.getAddress());
         }
         if (value.getFavicon() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFavicon());
+          stmt.bindString(4, value.getFavicon());
         }
-        stmt.a(5, value.getTextDefault());
-        stmt.a(6, value.getImageDefault());
+        stmt.bindLong(5, value.getTextDefault());
+        stmt.bindLong(6, value.getImageDefault());
         // Matches on the same id as position 1, so the row keeps its id. Id 7 gives SET id = 7 ...
         // WHERE id = 7.
-        stmt.a(7, value.getId());
+        stmt.bindLong(7, value.getId());
       }
     };
-    this.deleteByIdStatement = new o_2(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_speed_dial WHERE id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new o_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_speed_dial";
         return _query;
       }
@@ -112,24 +115,24 @@ public final class SpeedDialDaoImpl implements SpeedDialDao {
   }
 
   public Object getAllSpeedDials(
-      n.q.c<? super List<SpeedDial>> continuation) {
+      Continuation<? super List<SpeedDial>> continuation) {
     // Highest id first. An empty table yields an empty list, not null.
     final String _sql = "SELECT * FROM table_speed_dial ORDER BY id DESC";
-    final l_2 _statement = l_2.a(_sql, 0);
-    return a_2.a(database, false,
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(database, false,
         new Callable<List<SpeedDial>>() {
           @Override
           public List<SpeedDial> call() {
             // The cursor is closed and the statement released in finally, whether reading succeeds
             // or throws.
-            final Cursor _cursor = b.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-              final int _cursorIndexOfId = i.a.a.a.a_2.a(_cursor, "id");
-              final int _cursorIndexOfName = i.a.a.a.a_2.a(_cursor, "name");
-              final int _cursorIndexOfAddress = i.a.a.a.a_2.a(_cursor, "address");
-              final int _cursorIndexOfFavicon = i.a.a.a.a_2.a(_cursor, "favicon");
-              final int _cursorIndexOfTextDefault = i.a.a.a.a_2.a(_cursor, "textDefault");
-              final int _cursorIndexOfImageDefault = i.a.a.a.a_2.a(_cursor, "imageDefault");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+              final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+              final int _cursorIndexOfFavicon = CursorUtil.getColumnIndexOrThrow(_cursor, "favicon");
+              final int _cursorIndexOfTextDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "textDefault");
+              final int _cursorIndexOfImageDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDefault");
               final List<SpeedDial> _result = new ArrayList<SpeedDial>(_cursor.getCount());
               while(_cursor.moveToNext()) {
                 final SpeedDial _item;
@@ -158,9 +161,21 @@ public final class SpeedDialDaoImpl implements SpeedDialDao {
               return _result;
             } finally {
               _cursor.close();
-              _statement.b();
+              _statement.release();
             }
           }
         }, continuation);
+  }
+
+  public Object saveSpeedDial(final SpeedDial speedDial, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new InsertSpeedDialCallable(this, speedDial), continuation);
+  }
+
+  public Object updateSpeedDial(final SpeedDial speedDial, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new UpdateSpeedDialCallable(this, speedDial), continuation);
+  }
+
+  public Object clearSpeedDial(Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new ClearSpeedDialCallable(this), continuation);
   }
 }

@@ -18,13 +18,13 @@ public class UpdateSpeedDialCallable implements Callable<Integer> {
     public Integer call() {
         // The call in finally runs even if the update throws. The middle call is reached only when
         // the update returns.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            int _result = dao.updateAdapter.a(speedDial) + 0;
-            dao.database.n();
+            int _result = dao.updateAdapter.handle(speedDial) + 0;
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
     }
 }

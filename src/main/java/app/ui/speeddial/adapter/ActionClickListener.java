@@ -5,7 +5,7 @@ import android.view.View;
 import app.data.entity.SpeedDial;
 
 /**
- * Unlike the other click listeners, this one passes getAdapterPosition() to onItemClick along with the bound speed
+ * Unlike the other click listeners, this one passes c() to onItemClick along with the bound speed
  * dial.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.$receiver.adapter.onItemClick.invoke($item, $receiver.getAdapterPosition());
+        this.$receiver.adapter.lambdaMove.invoke($item, $receiver.getAdapterPosition());
     }
 
     public ActionClickListener(SpeedDial speedDial, SpeedDialAdapter.SpeedDialHolder viewHolder) {

@@ -13,7 +13,7 @@ import util.ViewUtils;
 
 /**
  * Runs on both focus gain and loss. The focused flag is passed through unchanged with the item and
- * getAdapterPosition().
+ * c().
  */
 public final class ActionFocusListener implements View.OnFocusChangeListener {
     public final SpeedDial $item;
@@ -25,7 +25,7 @@ public final class ActionFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullExpressionValue(tvNameTitle, "view.tvNameTitle");
         // This listener clears tvNameTitle, not tvDefault as the other focus listeners do.
         tvNameTitle.setSelected(false);
-        ((SpeedDialScrollLambda) this.$receiver.adapter.onItemFocus).invoke($item, $receiver.getAdapterPosition(), focused);
+        ((SpeedDialScrollLambda) this.$receiver.adapter.lambdaFocus).invoke($item, $receiver.getAdapterPosition(), focused);
         Activity activity = this.$receiver.adapter.activity;
         Intrinsics.checkNotNullExpressionValue(view,"v");
         ViewUtils.handleFocusChange(focused, activity, view);

@@ -13,8 +13,8 @@ import app.data.entity.AddSpeedDialItem as AddObject
 
 class AddItemAdapter(
         @JvmField val activity: Activity,
-        @JvmField val onItemClick: (item: AddObject) -> Unit,
-        @JvmField val onItemFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
+        @JvmField val editMoveAction: (item: AddObject) -> Unit,
+        @JvmField val lambdaFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
 ) : AdapterDelegate<List<Any>>() {
     val inflater: LayoutInflater = activity.layoutInflater
 

@@ -13,8 +13,8 @@ import app.data.entity.DoneItem as DoneObject
 
 class DoneItemAdapter(
         @JvmField val activity: Activity,
-        @JvmField val onItemClick: (item: DoneObject) -> Unit,
-        @JvmField val onItemFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
+        @JvmField val lambdaEditAction: (item: DoneObject) -> Unit,
+        @JvmField val lambdaFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
 ) : AdapterDelegate<List<Any>>() {
     val inflater: LayoutInflater = activity.layoutInflater
     override fun isForViewType(items: List<Any>, position: Int): Boolean {

@@ -13,8 +13,8 @@ import app.data.entity.EditSpeedDialItem as EditObject
 
 class EditItemAdapter(
         @JvmField val activity: Activity,
-        @JvmField val onItemClick: (item: EditObject) -> Unit,
-        @JvmField val onItemFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
+        @JvmField val lambda: (item: EditObject) -> Unit,
+        @JvmField val lambdaFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
 ) : AdapterDelegate<List<Any>>() {
     val inflater: LayoutInflater = activity.layoutInflater
 

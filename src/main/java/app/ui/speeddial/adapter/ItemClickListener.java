@@ -14,7 +14,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.$receiver.adapter.onItemClick.invoke($item);
+        this.$receiver.adapter.lambdaEditAction.invoke($item);
     }
 
     public ItemClickListener(DoneItem item, DoneItemAdapter.DoneItemHolder viewHolder) {

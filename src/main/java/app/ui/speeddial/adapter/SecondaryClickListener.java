@@ -14,7 +14,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.$receiver.adapter.onItemClick.invoke($item);
+        this.$receiver.adapter.lambda.invoke($item);
     }
 
     public SecondaryClickListener(EditSpeedDialItem item, EditItemAdapter.EditItemHolder viewHolder) {

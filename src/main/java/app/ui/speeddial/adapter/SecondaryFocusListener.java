@@ -13,7 +13,7 @@ import util.ViewUtils;
 
 /**
  * Runs on both focus gain and loss. The focused flag is passed through unchanged together with the
- * edit item and getAdapterPosition().
+ * edit item and c().
  */
 public final class SecondaryFocusListener implements View.OnFocusChangeListener {
     public final EditSpeedDialItem $item;
@@ -25,7 +25,7 @@ public final class SecondaryFocusListener implements View.OnFocusChangeListener 
         Intrinsics.checkNotNullExpressionValue(tvDefault, "view.tvDefault");
         // tvDefault is deselected on every focus change before onItemFocus is called.
         tvDefault.setSelected(false);
-        ((SpeedDialScrollLambda) this.$receiver.adapter.onItemFocus).invoke($item, $receiver.getAdapterPosition(), focused);
+        ((SpeedDialScrollLambda) this.$receiver.adapter.lambdaFocus).invoke($item, $receiver.getAdapterPosition(), focused);
         Activity activity = this.$receiver.adapter.activity;
         Intrinsics.checkNotNullExpressionValue(view,"v");
         ViewUtils.handleFocusChange(focused, activity, view);

@@ -15,8 +15,8 @@ import app.data.entity.SpeedDial
 
 class SpeedDialAdapter(
         @JvmField val activity: Activity,
-        @JvmField val onItemClick: (item: SpeedDial, position: Int) -> Unit,
-        @JvmField val onItemFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
+        @JvmField val lambdaMove: (item: SpeedDial, position: Int) -> Unit,
+        @JvmField val lambdaFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
 ) : AdapterDelegate<List<Any>>() {
     val inflater: LayoutInflater = activity.layoutInflater
 

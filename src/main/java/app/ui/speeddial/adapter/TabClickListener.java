@@ -14,7 +14,7 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.$receiver.adapter.onItemClick.invoke($item);
+        this.$receiver.adapter.editMoveAction.invoke($item);
     }
 
     public TabClickListener(AddSpeedDialItem item, AddItemAdapter.AddItemHolder viewHolder) {

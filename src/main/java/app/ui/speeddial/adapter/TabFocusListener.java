@@ -13,7 +13,7 @@ import util.ViewUtils;
 
 /**
  * Runs on both focus gain and loss. The focused flag is passed through unchanged together with the
- * item and getAdapterPosition().
+ * item and c().
  */
 public final class TabFocusListener implements View.OnFocusChangeListener {
     public final AddSpeedDialItem $item;
@@ -25,7 +25,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullExpressionValue(tvDefault, "view.tvDefault");
         // tvDefault is deselected on every focus change before onItemFocus is called.
         tvDefault.setSelected(false);
-        ((SpeedDialScrollLambda) this.viewHolder.adapter.onItemFocus).invoke($item, viewHolder.getAdapterPosition(), focused);
+        ((SpeedDialScrollLambda) this.viewHolder.adapter.lambdaFocus).invoke($item, viewHolder.getAdapterPosition(), focused);
         Activity activity = this.viewHolder.adapter.activity;
         Intrinsics.checkNotNullExpressionValue(view,"v");
         ViewUtils.handleFocusChange(focused, activity, view);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.ids.ViewIds;
 import app.util.ViewUtils;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On the "next" action of the address field, hides the keyboard and focuses the OK button after a delay.
@@ -32,7 +32,7 @@ public final class AddressEditorActionListener implements TextView.OnEditorActio
         // return false.
         if (actionId == 5)
         {
-            h.a(v, "v");
+            Intrinsics.checkNotNullExpressionValue(v, "v");
             // The keyboard is hidden first. The OK button is focused 500 ms later through a
             // Handler on the calling thread.
             ViewUtils.hideKeyboard((View) v);

@@ -10,9 +10,11 @@ import app.ids.ViewIds;
 import com.obritra.vsmartbrowser.R;
 import com.obritra.vsmartbrowser.ui.speeddial.ItemDialogEditSpeedDial;
 
-import n.n_2;
-import n.s.b.a_2;
-import n.s.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.OptionButtonListener;
 
 /** Dialog with the move, edit and delete options of a speed dial. */
 public final class EditSpeedDialDialog extends Dialog
@@ -20,34 +22,34 @@ public final class EditSpeedDialDialog extends Dialog
     /**
      * Held for OptionButtonListener; none of the callbacks is called in this class itself.
      */
-    public final a_2<n_2> onMove;
-    public final a_2<n_2> onEdit;
-    public final a_2<n_2> onDelete;
+    public final Function0<Unit> onMove;
+    public final Function0<Unit> onEdit;
+    public final Function0<Unit> onDelete;
 
     /**
      * Standard dialog constructor
      */
-    public EditSpeedDialDialog(Context context, a_2<n_2> onMove, a_2<n_2> onEdit, a_2<n_2> onDeleted)
+    public EditSpeedDialDialog(Context context, Function0<Unit> onMove, Function0<Unit> onEdit, Function0<Unit> onDeleted)
     {
         super(context);
         if (context == null)
         {
-            h.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (onMove == null)
         {
-            h.a("onMove");
+            Intrinsics.checkNotNullParameter(onMove, "onMove");
             throw null;
         }
         if (onEdit == null)
         {
-            h.a("onEdit");
+            Intrinsics.checkNotNullParameter(onEdit, "onEdit");
             throw null;
         }
         if (onDeleted == null)
         {
-            h.a("onDelete");
+            Intrinsics.checkNotNullParameter(onDeleted, "onDelete");
             throw null;
         }
         this.onMove = onMove;
@@ -58,30 +60,30 @@ public final class EditSpeedDialDialog extends Dialog
         // tvItemEdit.
         setContentView(R.layout.partial_dialog_edit_speed_dial);
         View tvMove = (ItemDialogEditSpeedDial) findViewById(ViewIds.tvMove);
-        h.a(tvMove, "tvMove");
+        Intrinsics.checkNotNullExpressionValue(tvMove, "tvMove");
         Button tvMoveButton = (Button) tvMove.findViewById(ViewIds.tvItemEdit);
-        h.a(tvMoveButton, "tvMove.tvItemEdit");
+        Intrinsics.checkNotNullExpressionValue(tvMoveButton, "tvMove.tvItemEdit");
         tvMoveButton.setText(getContext().getString(R.string.title_move));
         View tvEdit = (ItemDialogEditSpeedDial) findViewById(ViewIds.tvEdit);
-        h.a(tvEdit, "tvEdit");
+        Intrinsics.checkNotNullExpressionValue(tvEdit, "tvEdit");
         Button tvEditButton = (Button) tvEdit.findViewById(ViewIds.tvItemEdit);
-        h.a(tvEditButton, "tvEdit.tvItemEdit");
+        Intrinsics.checkNotNullExpressionValue(tvEditButton, "tvEdit.tvItemEdit");
         tvEditButton.setText(getContext().getString(R.string.title_edit));
         View tvDelete = (ItemDialogEditSpeedDial) findViewById(ViewIds.tvDelete);
-        h.a(tvDelete, "tvDelete");
+        Intrinsics.checkNotNullExpressionValue(tvDelete, "tvDelete");
         Button tvDeleteButton = (Button) tvDelete.findViewById(ViewIds.tvItemEdit);
-        h.a(tvDeleteButton, "tvDelete.tvItemEdit");
+        Intrinsics.checkNotNullExpressionValue(tvDeleteButton, "tvDelete.tvItemEdit");
         tvDeleteButton.setText(getContext().getString(R.string.title_delete));
         // Each row's button gets OptionButtonListener with its own index: 0 for move, 1 for edit,
         // 2 for delete. Reordering these changes which index a row passes.
         View tvMoveButtonInterface = (ItemDialogEditSpeedDial) findViewById(ViewIds.tvMove);
-        h.a(tvMoveButtonInterface, "tvMove");
+        Intrinsics.checkNotNullExpressionValue(tvMoveButtonInterface, "tvMove");
         ((Button) tvMoveButtonInterface.findViewById(ViewIds.tvItemEdit)).setOnClickListener(new OptionButtonListener(0, this));
         View tvEditButtonInterface = (ItemDialogEditSpeedDial) findViewById(ViewIds.tvEdit);
-        h.a(tvEditButtonInterface, "tvEdit");
+        Intrinsics.checkNotNullExpressionValue(tvEditButtonInterface, "tvEdit");
         ((Button) tvEditButtonInterface.findViewById(ViewIds.tvItemEdit)).setOnClickListener(new OptionButtonListener(1, this));
         View tvDeleteButtonInterface = (ItemDialogEditSpeedDial) findViewById(ViewIds.tvDelete);
-        h.a(tvDeleteButtonInterface, "tvDelete");
+        Intrinsics.checkNotNullExpressionValue(tvDeleteButtonInterface, "tvDelete");
         ((Button) tvDeleteButtonInterface.findViewById(ViewIds.tvItemEdit)).setOnClickListener(new OptionButtonListener(2, this));
     }
 }

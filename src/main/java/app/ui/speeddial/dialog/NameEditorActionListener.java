@@ -9,7 +9,7 @@ import app.ids.ViewIds;
 
 import com.obritra.vsmartbrowser.ui.speeddial.DialogTextView;
 
-import n.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the focus to the address field when the name field reports the "next" action.
@@ -34,7 +34,7 @@ public final class NameEditorActionListener implements TextView.OnEditorActionLi
         {
             // The address row is looked up in the dialog each time.
             View tvAddress = (DialogTextView) dialog.findViewById(ViewIds.tvAddress);
-            h.a(tvAddress, "tvAddress");
+            Intrinsics.checkNotNullExpressionValue(tvAddress, "tvAddress");
             ((EditText) tvAddress.findViewById(ViewIds.tvContent)).requestFocus();
             result = true;
         }

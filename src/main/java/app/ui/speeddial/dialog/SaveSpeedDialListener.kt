@@ -3,9 +3,9 @@ package app.ui.speeddial.dialog
 import android.view.View
 import android.widget.EditText
 import com.obritra.vsmartbrowser.R
-import com.obritra.vsmartbrowser.data.entity.SpeedDial
+import app.data.entity.SpeedDial
 import com.obritra.vsmartbrowser.ui.speeddial.DialogTextView
-import i.a.a.a.c
+import tools.android.ui.ext.showToast
 
 /**
  * Each step is required only if the earlier ones pass. An empty name stops here, so with both
@@ -17,14 +17,14 @@ class SaveSpeedDialListener(val dialog: AddSpeedDialDialog) : View.OnClickListen
         val address = dialog.findViewById<DialogTextView>(R.id.tvAddress).findViewById<EditText>(R.id.tvContent).text.toString().trim()
 
         if (name.isEmpty()) {
-            c(dialog.context, R.string.input_name)
+            showToast(dialog.context, R.string.input_name)
         } else if (address.isEmpty()) {
-            c(dialog.context, R.string.input_address)
+            showToast(dialog.context, R.string.input_address)
         } else {
             // Update the speed dial being edited, or create a new one
             var currentSpeedDial = dialog.mCurrentSpeedDial
             if (currentSpeedDial == null) {
-                currentSpeedDial = SpeedDial(name = name, address = address)
+                currentSpeedDial = SpeedDial(0L, name, address, "", -1, 0x19)
                 // Stored back on the dialog so a repeated click edits this object instead of
                 // creating a second one.
                 dialog.mCurrentSpeedDial = currentSpeedDial

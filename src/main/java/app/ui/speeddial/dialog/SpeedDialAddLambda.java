@@ -5,22 +5,23 @@ import app.data.entity.EditSpeedDialItem;
 
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
-import n.n_2;
-import n.s.b.b;
-import n.s.c.h;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialAddLambda extends i_2 implements b
+public final class SpeedDialAddLambda extends Lambda<Unit> implements Function1<Object, Unit>
 {
     public final SpeedDialView speedDialView;
 
     @Override
-    public Object a(Object obj)
+    public Unit invoke(Object obj)
     {
         EditSpeedDialItem it = (EditSpeedDialItem) obj;
         if (it == null)
         {
-            h.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
 
@@ -28,9 +29,9 @@ public final class SpeedDialAddLambda extends i_2 implements b
         // Removes two items starting at the add item's index, then appends a DoneItem. If fewer
         // than two items remain there, nothing is removed, but the DoneItem is still added.
         SpeedDialView.getAdapter(speedDialView).removeItems(SpeedDialView.addIndexOf(speedDialView), 2, false);
-        SpeedDialView.getAdapter(speedDialView).addItems(k.c.d.c(new DoneItem()), false);
+        SpeedDialView.getAdapter(speedDialView).addItems(CollectionsKt.listOf(new DoneItem()), false);
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SpeedDialAddLambda(SpeedDialView speedDialView)

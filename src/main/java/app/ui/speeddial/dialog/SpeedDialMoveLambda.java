@@ -1,22 +1,23 @@
 package app.ui.speeddial.dialog;
 
-import app.browser.main.SpeedDialHandlerImpl;
+import app.browser.main.SpeedDialListener;
 import app.data.entity.DoneItem;
 import app.data.entity.SpeedDial;
 
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
-import n.n_2;
-import n.s.b.c;
-import n.s.c.h;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialMoveLambda extends i_2 implements c
+public final class SpeedDialMoveLambda extends Lambda<Unit> implements Function2<Object, Object, Unit>
 {
     public final SpeedDialView speedDialView;
 
     @Override
-    public Object a(Object obj, Object position)
+    public Unit invoke(Object obj, Object position)
     {
         SpeedDial it = (SpeedDial) obj;
         // The second argument is the new position and must be a Number.
@@ -24,19 +25,19 @@ public final class SpeedDialMoveLambda extends i_2 implements c
 
         if (it == null)
         {
-            h.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
 
         // The result of SpeedDial.copy with newPosition becomes the current speed dial before any
         // branch below reads it.
-        speedDialView.currentSpeedDial = SpeedDial.copy(it, 0L, (String) null, (String) null, (String) null, newPosition, 15);
+        speedDialView.currentSpeedDial = SpeedDial.copyWithDefaults(it, 0L, (String) null, (String) null, (String) null, newPosition, 15);
         // Move mode takes precedence over edit mode. In move mode a tap ends moving, appends a
         // DoneItem and unblocks the right key.
         if (speedDialView.moving)
         {
             SpeedDialView.setMoveState(speedDialView, false);
-            SpeedDialView.getAdapter(speedDialView).addItems(k.c.d.c(new DoneItem()), false);
+            SpeedDialView.getAdapter(speedDialView).addItems(CollectionsKt.listOf(new DoneItem()), false);
             speedDialView.rightKeyBlocked = false;
         } else if (speedDialView.editMode) {
             speedDialView.showOptionsDialog();
@@ -46,20 +47,20 @@ public final class SpeedDialMoveLambda extends i_2 implements c
             SpeedDialView.SpeedDialHandler speedDialHandler = speedDialView.speedDialHandler;
             if (speedDialHandler != null) {
                 if (speedDialHandler == null) {
-                    h.b("mSpeedDialHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSpeedDialHandler");
                     throw null;
                 }
                 SpeedDial speedDial = SpeedDialView.getCurrentSpeedDial(speedDialView);
-                SpeedDialHandlerImpl intelligentHandler = (SpeedDialHandlerImpl) speedDialHandler;
+                SpeedDialListener intelligentHandler = (SpeedDialListener) speedDialHandler;
                 if (speedDial == null) {
-                    h.a("speedDial");
+                    Intrinsics.checkNotNullParameter(speedDial, "speedDial");
                     throw null;
                 }
-                intelligentHandler.browserFragment.loadUrl(speedDial.address);
+                intelligentHandler.fragment.loadUrl(speedDial.address);
             }
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SpeedDialMoveLambda(SpeedDialView speedDialView)

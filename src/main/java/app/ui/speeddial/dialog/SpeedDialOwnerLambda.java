@@ -2,16 +2,16 @@ package app.ui.speeddial.dialog;
 
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
-import n.n_2;
-import n.s.b.b;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialOwnerLambda extends i_2 implements b
+public final class SpeedDialOwnerLambda extends Lambda<Unit> implements Function1<Object, Unit>
 {
-    public final SpeedDialOwner owner;
+    public final SpeedDialView.Delete owner;
 
     @Override
-    public Object a(Object obj)
+    public Unit invoke(Object obj)
     {
         // Removes the current speed dial's item only on true; false leaves the list unchanged.
         if ((Boolean) obj)
@@ -19,10 +19,10 @@ public final class SpeedDialOwnerLambda extends i_2 implements b
             SpeedDialView.getAdapter(owner.speedDialView).removeItem(SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition, false);
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
-    public SpeedDialOwnerLambda(SpeedDialOwner owner)
+    public SpeedDialOwnerLambda(SpeedDialView.Delete owner)
     {
         super(1);
         this.owner = owner;

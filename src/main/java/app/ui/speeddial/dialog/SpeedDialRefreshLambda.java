@@ -4,28 +4,28 @@ import app.data.entity.AddSpeedDialItem;
 
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
-import n.n_2;
-import n.s.b.b;
-import n.s.c.h;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialRefreshLambda extends i_2 implements b
+public final class SpeedDialRefreshLambda extends Lambda<Unit> implements Function1<Object, Unit>
 {
     public final SpeedDialView speedDialView;
 
     @Override
-    public Object a(Object obj)
+    public Unit invoke(Object obj)
     {
         AddSpeedDialItem it = (AddSpeedDialItem) obj;
         if (it == null)
         {
-            h.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         // The item is only null-checked, so any tap on the add item opens the add dialog.
         SpeedDialView.invokeAddDialog(speedDialView);
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SpeedDialRefreshLambda(SpeedDialView speedDialView)

@@ -1,21 +1,21 @@
 package app.ui.speeddial.dialog;
 
-import app.ui.speeddial.dialog.adapter.SpeedDialAdapter;
+import app.ui.tabs.list.ActivityListHolder;
 
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
-import n.n_2;
-import n.s.b.a_2;
-import n.s.b.b;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialRemoveLambda extends i_2 implements b
+public final class SpeedDialRemoveLambda extends Lambda<Unit> implements Function1<Object, Unit>
 {
-    public final SpeedDialOwnerRef owner;
-    public final a_2 onComplete;
+    public final SpeedDialView.EditAction owner;
+    public final Function0 onComplete;
 
     @Override
-    public Object a(Object obj)
+    public Unit invoke(Object obj)
     {
         boolean it = (Boolean) obj;
         if (it)
@@ -23,22 +23,22 @@ public final class SpeedDialRemoveLambda extends i_2 implements b
             // Replaces the item at the current position with the current speed dial. set throws if
             // that position is outside the list.
             SpeedDialView.getAdapter(owner.speedDialView).listItems.set(SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition, SpeedDialView.getCurrentSpeedDial(owner.speedDialView));
-            SpeedDialAdapter adapter = SpeedDialView.getAdapter(owner.speedDialView);
+            ActivityListHolder adapter = SpeedDialView.getAdapter(owner.speedDialView);
             int position = SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition;
-            int itemCount = adapter.a();
+            int itemCount = adapter.getItemCount();
             // The change is reported only for a position inside the current item count.
             if (position >= 0 && itemCount > position)
             {
-                adapter.a_5.a(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
             // onComplete runs only on true, after the list has been updated.
             this.onComplete.invoke();
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
-    public SpeedDialRemoveLambda(SpeedDialOwnerRef owner, a_2 onComplete)
+    public SpeedDialRemoveLambda(SpeedDialView.EditAction owner, Function0 onComplete)
     {
         super(1);
         this.owner = owner;

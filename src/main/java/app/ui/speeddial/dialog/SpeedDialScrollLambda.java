@@ -2,23 +2,23 @@ package app.ui.speeddial.dialog;
 
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
-import n.n_2;
-import n.s.b.d;
-import n.s.c.h;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialScrollLambda extends i_2<n_2> implements d<Object, Integer, Boolean, n_2>
+public final class SpeedDialScrollLambda extends Lambda<Unit> implements Function3<Object, Integer, Boolean, Unit>
 {
     public final SpeedDialView speedDialView;
 
     @Override
-    public n_2 a(Object it, Integer positionValue, Boolean notifyValue)
+    public Unit invoke(Object it, Integer positionValue, Boolean notifyValue)
     {
         int position = positionValue;
         boolean notify = notifyValue;
         if (it == null)
         {
-            h.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         if (notify)
@@ -27,7 +27,7 @@ public final class SpeedDialScrollLambda extends i_2<n_2> implements d<Object, I
             // flag is left unchanged when notify is false.
             speedDialView.rightKeyBlocked = position >= SpeedDialView.getAdapter(speedDialView).listItems.size() - 1;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SpeedDialScrollLambda(SpeedDialView speedDialView)

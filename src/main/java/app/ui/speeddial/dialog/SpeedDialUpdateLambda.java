@@ -4,29 +4,29 @@ import app.data.entity.DoneItem;
 
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
-import n.n_2;
-import n.s.b.b;
-import n.s.c.h;
-import n.s.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialUpdateLambda extends i_2 implements b
+public final class SpeedDialUpdateLambda extends Lambda<Unit> implements Function1<Object, Unit>
 {
     public final SpeedDialView speedDialView;
 
     @Override
-    public Object a(Object obj)
+    public Unit invoke(Object obj)
     {
         DoneItem it = (DoneItem) obj;
         if (it == null)
         {
-            h.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         // The item is only null-checked; tapping the DoneItem opens the delete dialog and changes
         // no other state here.
         SpeedDialView.invokeDeleteDialog(speedDialView);
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SpeedDialUpdateLambda(SpeedDialView speedDialView)

@@ -30,4 +30,8 @@ public final class ActivityListHolder extends ItemListAdapter {
         this.activity = activity;
         this.lists = lists;
     }
+
+    public List<Object> getTabs() {
+        return lists;
+    }
 }

@@ -6,6 +6,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
+import app.di.AppComponent
+import app.di.AppModule
+import app.di.DaggerAppComponent
 import com.obritra.vsmartbrowser.R
 import java.net.CookieHandler
 import java.net.CookieManager

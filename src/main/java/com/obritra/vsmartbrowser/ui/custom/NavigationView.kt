@@ -17,7 +17,7 @@ import com.obritra.vsmartbrowser.R
 import app.browser.main.MainFragment
 import app.browser.main.NavigationEventHandler
 import app.browser.main.SpeedDialRefreshAction
-import utils.android.view.ext.ViewUtils
+import common.ui.view.util.ViewUtils
 import ui.animation.EmptyAnimationListener
 import com.obritra.vsmartbrowser.ui.main.MainActivity
 
@@ -294,6 +294,26 @@ class NavigationView : LinearLayout {
 
     fun setSettingsOpen(open: Boolean) {
         settingsOpen = open
+    }
+
+    /**
+     * While the tab panel shows, the bar stays.
+     */
+    fun setDarkMode(dark: Boolean) = setIgnoreHide(dark)
+
+    fun setExpanded(expanded: Boolean) = if (expanded) showActionBar() else hideActionBar()
+
+    fun onPageLoadStarted() = setProgress(0)
+
+    fun onPageLoadFinished() = setProgress(100)
+
+    companion object {
+        /**
+         * requestUrlFocus with Kotlin's default mask: bit 1 takes the default of its argument.
+         */
+        @JvmStatic
+        fun requestUrlFocusDefault(view: NavigationView, z: Boolean, mask: Int) =
+            if (mask and 1 != 0) view.requestUrlFocus() else view.requestUrlFocus(z)
     }
 
     fun bindListeners() {

@@ -20,19 +20,24 @@ import androidx.lifecycle.ViewModelProvider
 import com.obritra.vsmartbrowser.R
 import com.obritra.vsmartbrowser.app.MainApplication
 import app.di.AppViewModelFactory
+import app.browser.main.DismissAndExitAction
+import app.browser.main.DismissDialogAction
+import app.browser.main.MainFragment
+import app.browser.main.MainViewModel
 import ui.base.BaseActivity
 import com.obritra.vsmartbrowser.ui.custom.DispatchDpadRecyclerView
 import com.obritra.vsmartbrowser.ui.custom.NavigationView
-import com.obritra.vsmartbrowser.ui.manager.TabSettingFragment
+import app.tabs.TabSettingFragment
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView
 import com.obritra.vsmartbrowser.ui.webpage.NetworkChangeReceiver
 import com.obritra.vsmartbrowser.utils.ViewUtils
 import timber.log.Timber
+import unnamed.MainMenuClickHandler
 import java.util.HashMap
 
 class MainActivity : BaseActivity() {
 
-    private var notInternetDialog: Dialog? = null
+    @JvmField var notInternetDialog: Dialog? = null
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -61,9 +66,9 @@ class MainActivity : BaseActivity() {
                 notInternetDialog?.setCancelable(false)
                 notInternetDialog?.setContentView(R.layout.dialog_not_internet)
                 val btnGoInternet = notInternetDialog?.findViewById<View>(R.id.btnGoInternet) as Button
-                ViewUtils.setOnButtonClick(btnGoInternet) { startActivity(Intent(Settings.ACTION_WIFI_SETTINGS)) }
+                ViewUtils.setOnButtonClick(btnGoInternet, MainMenuClickHandler(0, this))
                 val btnExit = notInternetDialog?.findViewById<View>(R.id.btnExist) as Button
-                ViewUtils.setOnButtonClick(btnExit) { finish() }
+                ViewUtils.setOnButtonClick(btnExit, MainMenuClickHandler(1, this))
                 notInternetDialog?.setCancelable(false)
             }
             notInternetDialog?.show()
@@ -217,13 +222,13 @@ class MainActivity : BaseActivity() {
                     // selected.
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
                         if ((tabSetting.findViewCached(R.id.tabTabs) as Button).isSelected) {
-                            (tabSetting.findViewCached(R.id.rvTabs) as DispatchDpadRecyclerView).f(0)
+                            (tabSetting.findViewCached(R.id.rvTabs) as DispatchDpadRecyclerView).scrollToPosition(0)
                             (tabSetting.findViewCached(R.id.rvTabs) as DispatchDpadRecyclerView).requestFocus()
                         } else if ((tabSetting.findViewCached(R.id.tabHistory) as Button).isSelected) {
-                            (tabSetting.findViewCached(R.id.rvHistory) as DispatchDpadRecyclerView).f(0)
+                            (tabSetting.findViewCached(R.id.rvHistory) as DispatchDpadRecyclerView).scrollToPosition(0)
                             (tabSetting.findViewCached(R.id.rvHistory) as DispatchDpadRecyclerView).requestFocus()
                         } else if ((tabSetting.findViewCached(R.id.tabBookmarks) as Button).isSelected) {
-                            (tabSetting.findViewCached(R.id.rvBookmarks) as DispatchDpadRecyclerView).f(0)
+                            (tabSetting.findViewCached(R.id.rvBookmarks) as DispatchDpadRecyclerView).scrollToPosition(0)
                             (tabSetting.findViewCached(R.id.rvBookmarks) as DispatchDpadRecyclerView).requestFocus()
                         }
                         handled = true
@@ -243,7 +248,7 @@ class MainActivity : BaseActivity() {
                 // then go back in the current tab's history, then ask to exit. Returning true
                 // means the default back handling never runs.
                 if (mViewModel.darkModeState().value == true) {
-                    mViewModel.darkModeState().a(false)
+                    mViewModel.darkModeState().setValue(false)
                     (mainFragment?.findCachedView(
                             R.id.navigationBar
                     ) as NavigationView?)?.setExpanded(false)

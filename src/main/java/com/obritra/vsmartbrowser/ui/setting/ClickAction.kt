@@ -77,12 +77,14 @@ class ClickAction(private val index: Int, private val settingView: () -> Setting
                         settingView().settingCallback?.let {
                             (it as MainFragment.MainCallbackImpl).fragment.viewModel.addBookmark(
                                 BookmarkWebPage(
-                                    originalUrl = tmpWebPage.currentOriginalUrl ?: "",
-                                    title = tmpWebPage.currentTitle ?: "",
-                                    thumbnailHash = tmpWebPage.thumbnailHash ?: "",
-                                    faviconHash = tmpWebPage.currentOriginalUrl?.let { url -> ViewUtils.hashUrl(url) }
+                                    0L,
+                                    tmpWebPage.currentOriginalUrl ?: "",
+                                    tmpWebPage.currentTitle ?: "",
+                                    tmpWebPage.thumbnailHash ?: "",
+                                    tmpWebPage.currentOriginalUrl?.let { url -> ViewUtils.hashUrl(url) }
                                         ?: "",
-                                    time = tmpWebPage.timeCreated
+                                    tmpWebPage.timeCreated,
+                                    false, 0, 0xC1
                                 )
                             )
                         }
@@ -161,8 +163,10 @@ class ClickAction(private val index: Int, private val settingView: () -> Setting
                                 ViewIds.flSpeedDial
                             ).addSpeedDial(
                                 SpeedDial(
-                                    name = tmpWebPage.currentTitle ?: "",
-                                    address = tmpWebPage.currentOriginalUrl ?: ""
+                                    0L,
+                                    tmpWebPage.currentTitle ?: "",
+                                    tmpWebPage.currentOriginalUrl ?: "",
+                                    "", 0, 0x19
                                 )
                             ) {}
                         }

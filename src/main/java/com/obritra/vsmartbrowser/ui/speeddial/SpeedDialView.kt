@@ -19,7 +19,9 @@ import app.ui.speeddial.dialog.AddSpeedDialDialog
 import app.ui.speeddial.dialog.EditSpeedDialDialog
 import app.ui.speeddial.dialog.SpeedDialAddLambda
 import app.ui.speeddial.dialog.SpeedDialMoveLambda
+import app.ui.speeddial.dialog.SpeedDialOwnerLambda
 import app.ui.speeddial.dialog.SpeedDialRefreshLambda
+import app.ui.speeddial.dialog.SpeedDialRemoveLambda
 import app.ui.speeddial.dialog.SpeedDialScrollLambda
 import app.ui.speeddial.dialog.SpeedDialUpdateLambda
 import app.ui.tabs.list.ActivityListHolder
@@ -39,26 +41,26 @@ import tools.android.ui.ext.showToast
  */
 class SpeedDialView : LinearLayout {
     private lateinit var speedDialAdapter: ActivityListHolder
-    private var editMode = false
+    @JvmField var editMode = false
     private var speedDialDialog: AddSpeedDialDialog? = null
-    private var speedDialHandler: SpeedDialHandler? = null
+    @JvmField var speedDialHandler: SpeedDialHandler? = null
     /**
      * Must be set through setVoiceListener before either dialog is shown, or the lateinit access
      * throws.
      */
     private lateinit var voiceSearchListener: AddSpeedDialDialog.OkCallback
 
-    private var moving = false
+    @JvmField var moving = false
     /**
      * Must be initialized before moving, editing or deleting, since the key handling and the
      * dialogs read it without a check.
      */
-    private lateinit var currentSpeedDial: SpeedDial
+    lateinit var currentSpeedDial: SpeedDial
 
     /**
      * While true, every DPAD_RIGHT event is consumed here and never reaches the children.
      */
-    var rightKeyBlocked: Boolean = false
+    @JvmField var rightKeyBlocked: Boolean = false
     private lateinit var layoutManager: LinearLayoutManager
     /**
      * When the Edit item is present, lastIndex is the Edit item and addIndex is the Add item. With
@@ -244,13 +246,13 @@ class SpeedDialView : LinearLayout {
                     // The Edit item is only added back when items remain; otherwise only the Add
                     // item is appended.
                     speedDialAdapter.addItems(
-                        items = if (speedDialAdapter.itemCount > 0)
+                        if (speedDialAdapter.itemCount > 0)
                             listOf(
                                 AddSpeedDialItem(),
                                 EditSpeedDialItem()
                             )
                         else listOf(AddSpeedDialItem()),
-                        notify = false
+                        false
                     )
                 }
             }
@@ -269,17 +271,11 @@ class SpeedDialView : LinearLayout {
             AddSpeedDialDialog(context, { speedDial, onDismiss ->
                 if (speedDialHandler != null) {
                     speedDialHandler!!.editSpeedDial(
-                        speedDial
-                    ) {
+                        speedDial,
                         // Redraws the row at currentSpeedDial.currentPosition with
                         // currentSpeedDial.
-                        speedDialAdapter.updateItem(
-                            currentSpeedDial.currentPosition,
-                            currentSpeedDial,
-                            false
-                        )
-                        onDismiss()
-                    }
+                        SpeedDialRemoveLambda(EditAction(1), onDismiss)
+                    )
                 }
             })
         speedDialDialog!!.voiceListener = voiceSearchListener
@@ -313,7 +309,7 @@ class SpeedDialView : LinearLayout {
             if (listAll.isNotEmpty()) {
                 speedDialAdapter.addItems(listOf(EditSpeedDialItem()), false)
             }
-            speedDialAdapter.insertItems(position = 0, items = listAll, notify = false)
+            speedDialAdapter.insertItems(0, listAll, false)
             firstLoad = false
         }
 
@@ -331,6 +327,8 @@ class SpeedDialView : LinearLayout {
             ?.findViewById<EditText>(R.id.tvContent)?.setText(name)
     }
 
+    fun searchKeyword(name: String) = setNameText(name)
+
     fun setVoiceListener(listener: AddSpeedDialDialog.OkCallback) {
         voiceSearchListener = listener
     }
@@ -339,6 +337,8 @@ class SpeedDialView : LinearLayout {
      * Options dialog actions: 0 starts moving the current speed dial, 1 opens the edit dialog
      */
     inner class EditAction(val action: Int) : () -> Unit {
+        @JvmField val speedDialView = this@SpeedDialView
+
         override fun invoke() {
             when (action) {
                 0 -> {
@@ -372,7 +372,7 @@ class SpeedDialView : LinearLayout {
                     showToast(context, R.string.add_to_speed_dial_succeeded)
                     // New dials go to the front, ahead of existing ones.
                     speedDialAdapter.insertItem(
-                        position = 0, item = speedDial, notify = false
+                        0, speedDial, false
                     )
                     // From [Add], inserting the first dial gives [dial, Add], so itemCount 2 means
                     // the Edit item is missing. It is appended here, and right moves are allowed
@@ -407,13 +407,30 @@ class SpeedDialView : LinearLayout {
     }
 
     inner class Delete : () -> Unit {
+        @JvmField val speedDialView = this@SpeedDialView
+
         override fun invoke() {
             // Without a handler nothing is deleted.
             if (speedDialHandler != null) {
-                speedDialHandler!!.deleteSpeedDial(currentSpeedDial) {
-                    speedDialAdapter.removeItem(this@SpeedDialView.lastIndex, false)
-                }
+                speedDialHandler!!.deleteSpeedDial(currentSpeedDial, SpeedDialOwnerLambda(this))
             }
         }
+    }
+
+    /** The members that the Java lambdas and listeners of the speed dial call. */
+    companion object {
+        @JvmStatic fun getAdapter(view: SpeedDialView) = view.speedDialAdapter
+
+        @JvmStatic fun addIndexOf(view: SpeedDialView) = view.addIndex
+
+        @JvmStatic fun setMoveState(view: SpeedDialView, moving: Boolean) {
+            view.moving = moving
+        }
+
+        @JvmStatic fun getCurrentSpeedDial(view: SpeedDialView) = view.currentSpeedDial
+
+        @JvmStatic fun invokeAddDialog(view: SpeedDialView) = view.showAddDialog()
+
+        @JvmStatic fun invokeDeleteDialog(view: SpeedDialView) = view.showDeleteDialog()
     }
 }

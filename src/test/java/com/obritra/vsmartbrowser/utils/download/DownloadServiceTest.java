@@ -112,8 +112,7 @@ public class DownloadServiceTest {
 
     private static String latestToastText() {
         Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toasty_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(R.id.tv_toasty_text)).getText().toString();
     }
 
     @Test

@@ -4,12 +4,12 @@ import app.data.datasource.local.BookmarkDao;
 import app.data.datasource.local.HistoryDao;
 import app.data.datasource.local.SpeedDialDao;
 
-import j.p.j_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Each accessor returns the single DAO instance that the implementing subclass creates lazily.
  */
-public abstract class VinBrowserDatabase extends j_2 {
+public abstract class VinBrowserDatabase extends RoomDatabase {
     public abstract HistoryDao historyDao();
 
     public abstract BookmarkDao bookmarkDao();

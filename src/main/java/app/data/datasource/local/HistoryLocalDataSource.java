@@ -1,36 +1,37 @@
 package app.data.datasource.local;
 
 import data.di.DataContract;
-import f.a.p0;
-import f.a.w;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HistoryRepositoryImpl implements DataContract {
-    public final HistoryDao historyDAO;
-    public final w ioDispatcher;
+public final class HistoryLocalDataSource implements DataContract {
+    public final HistoryDao historyDao;
+    public final CoroutineDispatcher ioDispatcher;
 
     /**
      * When (mask & 2) is set, the passed dispatcher is replaced even if it is non-null. So mask 2
      * with a null dispatcher still passes the check below.
      */
-    public HistoryRepositoryImpl(HistoryDao dao,
-                                  w ioDispatcher,
+    public HistoryLocalDataSource(HistoryDao dao,
+                                  CoroutineDispatcher ioDispatcher,
                                  int $mask) {
         super();
         // bit 2 of the mask selects the default dispatcher
         if (($mask & 2) != 0) {
-            ioDispatcher =p0.b;
+            ioDispatcher =Dispatchers.getIO();
         }
         // If the call below returns, throw null raises a NullPointerException, so a null dao is
         // never stored.
         if (dao == null) {
-            n.s.c.h.a("historyDAO");
+            Intrinsics.throwNpe("historyDAO");
             throw null;
         }
         if (ioDispatcher == null) {
-            n.s.c.h.a("ioDispatcher");
+            Intrinsics.throwNpe("ioDispatcher");
             throw null;
         }
-        this.historyDAO = dao;
+        this.historyDao = dao;
         this.ioDispatcher = ioDispatcher;
     }
 }
