@@ -52,7 +52,7 @@ public class StartApp {
                 names.append(names.length() == 0 ? "" : ", ").append(((SpeedDial) item).getName());
             }
         }
-        System.out.println("speed dials: " + names);
+        System.out.println("speed dials: " + (names.length() == 0 ? "(none)" : names));
         MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
         for (WebTabState tab : main.getWebPageTabManager().tabs) {
             System.out.println("tab: " + tab.currentOriginalUrl + (tab.selected ? " (selected)" : ""));

@@ -52,7 +52,9 @@ class PermissionDialogListener(val branch: Int, val target: Any) : DialogInterfa
                             }
                         }
                         if (permissions.isNotEmpty()) {
-                            // Missing runtime permissions are requested first
+                            // Missing runtime permissions are requested first; the request waits
+                            // for their result.
+                            fragment.permissionRequest = request
                             fragment.requestPermissions(permissions.toTypedArray(), 10001)
                         } else {
                             // With nothing held, the request is denied rather than granted an

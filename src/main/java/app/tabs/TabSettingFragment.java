@@ -70,9 +70,49 @@ public final class TabSettingFragment extends BaseFragment {
 
         mTabAdapter = new TabAdapter(new TabCallbacks(this));
 
-        mHistoryAdapter = new BookmarkAdapter(new HistoryClearDialog(this));
+        mHistoryAdapter = new BookmarkAdapter(new HistoryClearDialog(this, new BookmarkAdapter.BookmarkListener() {
+            @Override
+            public void onClearHistory() {
+                // Show clear history dialog
 
-        mBookmarkAdapter = new app.tab.list.TabAdapter(new BookmarkTabListener(this));
+                Dialog dialog = new Dialog(requireContext());
+                @SuppressLint("InflateParams")
+                View contentView = LayoutInflater.from(getContext())
+                        .inflate(R.layout.dialog_clear_history, null);
+
+                // The view model clears the history before the dialog is dismissed. The history
+                // observer then refreshes the list.
+                ViewUtils.setOnClick(contentView.<Button>findViewById(R.id.btnOk), (View view) -> {
+                    mViewModel.clearHistory();
+
+                    // Close dialog
+                    dialog.dismiss();
+                    return Unit.INSTANCE;
+                });
+                ViewUtils.setOnClick(contentView.<Button>findViewById(R.id.btnCancel),
+                        new DialogDismissAction(dialog));
+
+                dialog.setContentView(contentView);
+                dialog.show();
+            }
+        }));
+
+        mBookmarkAdapter = new app.tab.list.TabAdapter(new BookmarkTabListener(this) {
+            @Override
+            public void onEditBookmark(BookmarkWebPage bookmark) {
+                openBookmarkEditor(bookmark);
+            }
+
+            @Override
+            public void onDeleteBookmark(BookmarkWebPage bookmark) {
+                showDeleteBookmarkDialog(bookmark);
+            }
+
+            @Override
+            public void showNewBookmarkDialog() {
+                TabSettingFragment.this.showNewBookmarkDialog();
+            }
+        });
 
         MainViewModel viewModel = ViewUtils.getViewModel(this, MainViewModel.class, true);
         // Observers are tied to the view lifecycle, so they stop delivering once the view is
@@ -346,30 +386,6 @@ public final class TabSettingFragment extends BaseFragment {
                 .show();
     }
 
-    public final void onClearHistory() {
-        // Show clear history dialog
-
-        Dialog dialog = new Dialog(requireContext());
-        @SuppressLint("InflateParams")
-        View contentView = LayoutInflater.from(getContext())
-                .inflate(R.layout.dialog_clear_history, null);
-
-        // The view model clears the history before the dialog is dismissed. The history
-        // observer then refreshes the list.
-        ViewUtils.setOnClick(contentView.<Button>findViewById(R.id.btnOk), (View view) -> {
-            mViewModel.clearHistory();
-
-            // Close dialog
-            dialog.dismiss();
-            return Unit.INSTANCE;
-        });
-        ViewUtils.setOnClick(contentView.<Button>findViewById(R.id.btnCancel),
-                new DialogDismissAction(dialog));
-
-        dialog.setContentView(contentView);
-        dialog.show();
-    }
-
     /**
      * The view must be looked up again after the fragment's view is recreated. onDestroyView
      * clears this cache so views from a destroyed hierarchy are not returned.
@@ -456,23 +472,32 @@ public final class TabSettingFragment extends BaseFragment {
     // Listener of the history list
     public final static class HistoryClearDialog implements BookmarkAdapter.BookmarkListener {
         public final TabSettingFragment this$0;
+        private final BookmarkAdapter.BookmarkListener dialog;
 
-        public HistoryClearDialog(TabSettingFragment fragment) {
+        public HistoryClearDialog(TabSettingFragment fragment, BookmarkAdapter.BookmarkListener dialog) {
             this.this$0 = fragment;
+            this.dialog = dialog;
         }
 
+        @Override
         public void onClearHistory() {
-            this$0.onClearHistory();
+            dialog.onClearHistory();
         }
     }
 
     // Listener of the bookmark list
-    public final static class BookmarkTabListener implements app.tab.list.TabAdapter.TabListener {
+    public abstract static class BookmarkTabListener implements app.tab.list.TabAdapter.TabListener {
         public final TabSettingFragment fragment;
 
         public BookmarkTabListener(TabSettingFragment fragment) {
             this.fragment = fragment;
         }
+
+        public abstract void onEditBookmark(BookmarkWebPage bookmark);
+
+        public abstract void onDeleteBookmark(BookmarkWebPage bookmark);
+
+        public abstract void showNewBookmarkDialog();
     }
 
     // Bookmark actions

@@ -204,6 +204,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public interface BookmarkListener {
+        void onClearHistory();
     }
 
     public final class BookmarkHolder extends RecyclerView.ViewHolder {

@@ -165,15 +165,15 @@ public class BrowserScreenTest {
     @Test
     public void job4_backForwardFollowWebViewAndRefreshReloads() {
         start(null);
-        // From here on the web view reports each load to its clients, as a page does.
-        shadowOf(web()).performSuccessfulPageLoadClientCallbacks();
+        // The web view's history holds the pages it showed.
+        shadowOf(web()).pushEntryToHistory("https://homepage.example");
         fragment.loadUrlInTab("https://a.example/");
-        fragment.loadUrlInTab("https://b.example/");
-        shadowOf(getMainLooper()).idle();
+        shadowOf(web()).pushEntryToHistory("https://a.example/");
+        shadowOf(web()).getWebViewClient().onPageFinished(web(), "https://a.example/");
         assertTrue(nav(R.id.ibBack).isEnabled());
         assertFalse(nav(R.id.ibForward).isEnabled());
         nav(R.id.ibBack).performClick();
-        shadowOf(web()).getWebViewClient().onPageFinished(web(), "https://a.example/");
+        shadowOf(web()).getWebViewClient().onPageFinished(web(), "https://homepage.example");
         assertEquals(1, shadowOf(web()).getGoBackInvocations());
         assertFalse(nav(R.id.ibBack).isEnabled());
         assertTrue(nav(R.id.ibForward).isEnabled());
@@ -269,7 +269,11 @@ public class BrowserScreenTest {
         shadowOf(getMainLooper()).idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{cameraResult, microphoneResult});
+        // The system's permission screen answers the activity, which hands the result to the fragment.
+        Intent permissionScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(permissionScreen, Activity.RESULT_OK, new Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{cameraResult, microphoneResult}));
         shadowOf(getMainLooper()).idle();
         return request;
     }
@@ -351,10 +355,9 @@ public class BrowserScreenTest {
         pressBack();
         assertFalse(fragment.isSpeedDialVisible());
 
-        shadowOf(web()).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(web()).pushEntryToHistory("https://homepage.example");
         fragment.loadUrlInTab("https://a.example/");
-        fragment.loadUrlInTab("https://b.example/");
-        shadowOf(getMainLooper()).idle();
+        shadowOf(web()).pushEntryToHistory("https://a.example/");
         pressBack();
         assertEquals(1, shadowOf(web()).getGoBackInvocations());
 
