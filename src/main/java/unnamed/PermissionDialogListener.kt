@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.webkit.PermissionRequest
 import androidx.core.content.ContextCompat
-import app.browser.main.MainFragment
+import app.browser.main.BrowserFragment
 
 /**
  * Handles the two buttons of the web permission dialog: branch 0 denies the pending
@@ -16,7 +16,7 @@ class PermissionDialogListener(val branch: Int, val target: Any) : DialogInterfa
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (branch) {
             0 -> {
-                val fragment = target as MainFragment
+                val fragment = target as BrowserFragment
                 // A pending request must exist when this branch runs; the !! throws otherwise.
                 val request = fragment.permissionRequest!!
                 request.deny()
@@ -24,7 +24,7 @@ class PermissionDialogListener(val branch: Int, val target: Any) : DialogInterfa
                 fragment.permissionRequest = null
             }
             1 -> {
-                val fragment = target as MainFragment
+                val fragment = target as BrowserFragment
                 val request = fragment.permissionRequest
                 // Cleared first, so a repeated click finds null and does nothing.
                 fragment.permissionRequest = null
@@ -52,8 +52,7 @@ class PermissionDialogListener(val branch: Int, val target: Any) : DialogInterfa
                             }
                         }
                         if (permissions.isNotEmpty()) {
-                            // Missing runtime permissions are requested first; the request waits
-                            // for their result.
+                            // Missing runtime permissions are requested first
                             fragment.permissionRequest = request
                             fragment.requestPermissions(permissions.toTypedArray(), 10001)
                         } else {

@@ -35,13 +35,14 @@ import ui.callback.DialogCallback
 import app.ui.speeddial.dialog.AddSpeedDialDialog
 import app.web.tabstate.WebTabState
 import app.web.tabstate.WebPageTabManager
-import unnamed.WebPageActionHandler
 import common.utils.ViewUtils
 import common.utils.ViewUtils.setOnClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+
+typealias BrowserFragment = MainFragment
 
 class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
 
@@ -126,7 +127,8 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
         requireView().findViewById<RotateLoading>(ViewIds.circleProgressBar).start()
 
         viewModel.loadTabs { webTabs ->
-            webPageTabManager.tabs.addAll(webTabs.map { it.copy() })
+            // A restart on reconnection keeps the open tabs instead of adding the saved ones again.
+            if (webPageTabManager.tabs.isEmpty()) webPageTabManager.tabs.addAll(webTabs.map { it.copy() })
 
             val intentData = launchIntent?.data
             if (intentData != null) {
@@ -234,6 +236,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
         model.errorEvent.observe(viewLifecycleOwner, MessageObserver(1, this))
         model.actionBarEvent
             .observe(viewLifecycleOwner, NavigationStateObserver(1, this))
+        model.closeTabEvent.observe(viewLifecycleOwner, Observer { webPageTabManager.removeTab(it) })
         // viewModel is assigned before the manager is built, because the manager takes
         // viewModel.tabsLiveData.
         viewModel = model
@@ -411,9 +414,9 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
         btnCloseCurrentTab?.findViewById<Button>(ViewIds.tvItemEdit)?.text =
             getString(R.string.close_this_tab)
         btnAddToBookMark?.findViewById<Button>(ViewIds.tvItemEdit)
-            ?.setOnClick(WebPageActionHandler(0, this))
+            ?.setOnClick(unnamed.WebPageActionHandler(0, this))
         btnCloseCurrentTab?.findViewById<Button>(ViewIds.tvItemEdit)
-            ?.setOnClick(WebPageActionHandler(1, this))
+            ?.setOnClick(unnamed.WebPageActionHandler(1, this))
         editTabDialog?.setContentView(v)
         editTabDialog?.show()
     }
@@ -562,6 +565,39 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
 
         companion object {
             val instance = TabListObserver()
+        }
+    }
+
+    /**
+     * Action 0 bookmarks the page of owner.selectedTab and action 1 closes that tab. The dialog is
+     * dismissed first in both cases.
+     */
+    class WebPageActionHandler : (View) -> Unit {
+        private val actionType: Int
+        private val owner: MainFragment
+
+        constructor(type: Int, owner: MainFragment) {
+            this.actionType = type
+            this.owner = owner
+        }
+
+        override fun invoke(v: View) {
+            when (actionType) {
+                0 -> {
+                    owner.editTabDialog?.dismiss()
+                    // With no selected tab or URL, nothing is saved, but the dialog is still
+                    // closed.
+                    val oldUrl = owner.selectedTab?.currentOriginalUrl ?: return
+                    owner.viewModel.saveWebPage(oldUrl)
+                }
+                1 -> {
+                    owner.editTabDialog?.dismiss()
+                    owner.selectedTab?.let {
+                        owner.viewModel.closeTab(it)
+                    }
+                }
+                else -> throw NullPointerException()
+            }
         }
     }
 

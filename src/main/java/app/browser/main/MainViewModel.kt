@@ -29,6 +29,7 @@ import app.download.SingleLiveEvent
 import app.web.tabstate.WebTabState
 import com.obritra.vsmartbrowser.R
 import com.obritra.vsmartbrowser.utils.download.DownloadService
+import common.util.view.text.ViewUtils
 import data.di.BookmarkRepository2
 import data.di.CacheRepository
 import data.di.CacheRepositoryImpl
@@ -66,6 +67,7 @@ class MainViewModel : ViewModel(), AppComponent.Injectable {
     val messageEvent = SingleLiveEvent<String>()
     val errorEvent = SingleLiveEvent<String>()
     val actionBarEvent = SingleLiveEvent<Boolean>()
+    val closeTabEvent = SingleLiveEvent<WebTabState>()
 
     val tabsInDb = MutableLiveData<List<WebTabState>>()
     val tabsLiveData = MutableLiveData<List<WebTabState>>()
@@ -198,6 +200,15 @@ class MainViewModel : ViewModel(), AppComponent.Injectable {
     }
 
     fun setTabEditMode(editMode: Boolean) = setEditMode(editMode)
+
+    /** MainFragment.WebPageActionHandler's bookmark: the page's address kept as a bookmark. */
+    fun saveWebPage(url: String) =
+        addBookmark(BookmarkWebPage(0L, url, url, "", ViewUtils.formatUrl(url) ?: "", System.currentTimeMillis(), false, 1))
+
+    /** MainFragment.WebPageActionHandler's close: the tab manager removes the tab. */
+    fun closeTab(tab: WebTabState) {
+        closeTabEvent.value = tab
+    }
 
     fun downloadFile(fragment: Fragment, url: String, fileName: String) {
         val context = fragment.requireContext()

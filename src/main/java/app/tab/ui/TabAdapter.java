@@ -39,7 +39,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     final static int NEW_TAB = 2;
     final static int REMOVE_TAB = 3;
     /**
-     * These payload names must match the strings TabDiffCallback.getChangePayload adds. A name without a case
+     * These payload names must match the strings TabDiffCallback.c adds. A name without a case
      * here causes a full rebind.
      */
     private static final String EDITMODE = "EDITMODE";
@@ -240,7 +240,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 onBindViewHolder(holder, position);
                 return;
             }
-            // The payload is cast to a Set of part names, the type TabDiffCallback.getChangePayload returns. A
+            // The payload is cast to a Set of part names, the type TabDiffCallback.c returns. A
             // null set leaves the holder untouched.
             Set<String> set = (Set) CollectionsKt.firstOrNull(payloads);
             if (set != null) {

@@ -205,11 +205,11 @@ public final class WebTabState {
             throw null;
         }
 
-        // Keys are read in order, and a JSONException stops the rest. A missing "title" keeps url
-        // but leaves selected, timeCreated and both images at their defaults.
+        // Keys are read in order, and a JSONException stops the rest. A null url or title is
+        // saved as a missing key and read back as null.
         try {
-            this.currentOriginalUrl = json.getString("url");
-            this.currentTitle = json.getString("title");
+            this.currentOriginalUrl = json.optString("url", null);
+            this.currentTitle = json.optString("title", null);
             this.selected = json.getBoolean("selected");
             this.timeCreated = json.getLong("timeCreated");
             // The hash is kept even when the cached file is missing; only the bitmap then stays

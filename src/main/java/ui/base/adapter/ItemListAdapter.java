@@ -29,9 +29,13 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
     this.listItems = listItems;
   }
 
+  public int a() {
+    return items == null ? 0 : ((List<Object>) items).size();
+  }
+
   @Override
   public int getItemCount() {
-    return items == null ? 0 : ((List<Object>) items).size();
+    return a();
   }
 
   /**
@@ -100,7 +104,7 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
     }
 
     // Appends after the current count reported by a().
-    insertItems(getItemCount(), insertList, notify);
+    insertItems(a(), insertList, notify);
   }
 
   @Override
@@ -119,7 +123,7 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
    * scrollPosition is set, the previous position is then passed on to the RecyclerView.
    */
   public void removeItems(int position, int removeCount, boolean scrollPosition) {
-    int itemsCount = getItemCount();
+    int itemsCount = a();
     // The whole range must lie inside the list, or nothing is removed. For example, removing 3
     // items from position 2 needs at least 5 items.
     if (position < 0 || removeCount <= 0 || position + removeCount > itemsCount) {
@@ -151,7 +155,7 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
    * previous position is then passed on to the RecyclerView.
    */
   public void removeItem(int position, boolean scrollPosition) {
-    int itemsCount = getItemCount();
+    int itemsCount = a();
     if (position < 0 || itemsCount <= position) {
       return;
     }

@@ -25,21 +25,23 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.speech.RecognizerIntent;
 import android.util.Size;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
+import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.data.entity.HistoryWebPage;
 import app.web.tabstate.WebTabState;
 import com.obritra.vsmartbrowser.R;
-import com.obritra.vsmartbrowser.ui.custom.NavigationView;
 import com.obritra.vsmartbrowser.ui.main.MainActivity;
 import com.obritra.vsmartbrowser.ui.webpage.view.CursorLayout;
 
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import ui.webview.ThumbnailWebView;
 
@@ -119,6 +122,11 @@ public class BrowserScreenTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    private static String toastText() {
+        shadowOf(getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toasty_text)).getText().toString();
+    }
+
     private void setConnected(boolean connected) {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -146,6 +154,8 @@ public class BrowserScreenTest {
     @Test
     public void job2_typedAddressOrSearchLoadsInTab() {
         start(null);
+        nav(R.id.ibApp).performClick();
+        waitFor(() -> fragment.isSpeedDialVisible());
         typeAndEnter("example.org");
         assertEquals("http://example.org", loaded());
         assertEquals("http://example.org", ((EditText) nav(R.id.etUrl)).getText().toString());
@@ -179,6 +189,13 @@ public class BrowserScreenTest {
         assertTrue(nav(R.id.ibForward).isEnabled());
         nav(R.id.ibRefresh).performClick();
         assertEquals(1, shadowOf(web()).getReloadInvocations());
+
+        nav(R.id.ibApp).performClick();
+        waitFor(() -> fragment.isSpeedDialVisible());
+        ((EditText) nav(R.id.etUrl)).setText("example.net");
+        nav(R.id.ibRefresh).performClick();
+        assertEquals("http://example.net", loaded());
+        assertFalse(fragment.isSpeedDialVisible());
     }
 
     @Test
@@ -310,6 +327,12 @@ public class BrowserScreenTest {
         WebViewClient client = shadowOf(web()).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web(), "market://details?id=app"));
         assertFalse(client.shouldOverrideUrlLoading(web(), "https://a.example/next"));
+        boolean[] cancelled = {false};
+        client.onReceivedSslError(web(), new SslErrorHandler() {
+            @Override public void cancel() { cancelled[0] = true; }
+        }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://a.example"));
+        assertTrue(cancelled[0]);
+        assertEquals(activity.getString(R.string.unprotected_connection), toastText());
     }
 
     @Test
@@ -324,11 +347,16 @@ public class BrowserScreenTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("https://www.google.com/search?q=hello+world", loaded());
         assertEquals(2, fragment.webPageTabManager.tabs.size());
+
+        nav(R.id.ibVoiceSearch).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(activity.getString(R.string.can_not_recognize), toastText());
     }
 
     @Test
     public void job15_noInternetDialogCannotBeCancelledAndClosesOnReconnection() {
         start(null);
+        controller.pause().resume();
         setConnected(false);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -337,8 +365,12 @@ public class BrowserScreenTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btnGoInternet).performClick();
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        Object loadedBefore = fragment.viewModel.getTabsInDb().getValue();
         setConnected(true);
         assertFalse(dialog.isShowing());
+        // Loading restarts with the saved tab, which is already open.
+        waitFor(() -> fragment.viewModel.getTabsInDb().getValue() != loadedBefore);
+        assertEquals(1, fragment.webPageTabManager.tabs.size());
     }
 
     @Test
@@ -378,6 +410,10 @@ public class BrowserScreenTest {
         assertEquals(32, tab.thumbnail.getWidth());
         assertTrue(new File(activity.getCacheDir(), "tabthumbs/" + tab.thumbnailHash).exists());
         assertSame(fragment.webPageTabManager.tabs, fragment.viewModel.getTabs().getValue());
+        // Kept with the tabs on pause and shown again at the next start.
+        controller.pause();
+        start(null);
+        assertNotNull(fragment.webPageTabManager.tabs.get(0).thumbnail);
     }
 
     @Test

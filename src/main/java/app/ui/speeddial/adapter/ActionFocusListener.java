@@ -21,12 +21,12 @@ public final class ActionFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        TextView tvNameTitle = (TextView)this.$receiver.itemView.findViewById(R.id.tvNameTitle);
+        TextView tvNameTitle = (TextView)this.$receiver.rowView.findViewById(R.id.tvNameTitle);
         Intrinsics.checkNotNullExpressionValue(tvNameTitle, "view.tvNameTitle");
         // This listener clears tvNameTitle, not tvDefault as the other focus listeners do.
         tvNameTitle.setSelected(false);
         ((SpeedDialScrollLambda) this.$receiver.adapter.lambdaFocus).invoke($item, $receiver.getAdapterPosition(), focused);
-        Activity activity = this.$receiver.adapter.activity;
+        Activity activity = this.$receiver.adapter.getActivity();
         Intrinsics.checkNotNullExpressionValue(view,"v");
         ViewUtils.handleFocusChange(focused, activity, view);
     }

@@ -12,7 +12,7 @@ import com.obritra.vsmartbrowser.R
 import app.data.entity.AddSpeedDialItem as AddObject
 
 class AddItemAdapter(
-        @JvmField val activity: Activity,
+        val activity: Activity,
         @JvmField val editMoveAction: (item: AddObject) -> Unit,
         @JvmField val lambdaFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
 ) : AdapterDelegate<List<Any>>() {
@@ -44,6 +44,7 @@ class AddItemAdapter(
 
     inner class AddItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
         @JvmField val adapter = this@AddItemAdapter
+        @JvmField val rowView = view
 
         init {
             itemView.findViewById<TextView>(R.id.tvDefault).isSelected = true

@@ -12,7 +12,7 @@ import com.obritra.vsmartbrowser.R
 import app.data.entity.DoneItem as DoneObject
 
 class DoneItemAdapter(
-        @JvmField val activity: Activity,
+        val activity: Activity,
         @JvmField val lambdaEditAction: (item: DoneObject) -> Unit,
         @JvmField val lambdaFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
 ) : AdapterDelegate<List<Any>>() {
@@ -43,6 +43,7 @@ class DoneItemAdapter(
 
     inner class DoneItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
         @JvmField val adapter = this@DoneItemAdapter
+        @JvmField val rowView = view
 
         init {
             itemView.findViewById<TextView>(R.id.tvDefault).isSelected = true

@@ -12,7 +12,7 @@ import com.obritra.vsmartbrowser.R
 import app.data.entity.EditSpeedDialItem as EditObject
 
 class EditItemAdapter(
-        @JvmField val activity: Activity,
+        val activity: Activity,
         @JvmField val lambda: (item: EditObject) -> Unit,
         @JvmField val lambdaFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
 ) : AdapterDelegate<List<Any>>() {
@@ -43,6 +43,7 @@ class EditItemAdapter(
 
     inner class EditItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
         @JvmField val adapter = this@EditItemAdapter
+        @JvmField val rowView = view
 
         init {
             // Set once when the holder is built, so it persists across rebinds.

@@ -21,12 +21,12 @@ public final class SecondaryFocusListener implements View.OnFocusChangeListener 
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        TextView tvDefault = (TextView)this.$receiver.itemView.findViewById(R.id.tvDefault);
+        TextView tvDefault = (TextView)this.$receiver.rowView.findViewById(R.id.tvDefault);
         Intrinsics.checkNotNullExpressionValue(tvDefault, "view.tvDefault");
         // tvDefault is deselected on every focus change before onItemFocus is called.
         tvDefault.setSelected(false);
         ((SpeedDialScrollLambda) this.$receiver.adapter.lambdaFocus).invoke($item, $receiver.getAdapterPosition(), focused);
-        Activity activity = this.$receiver.adapter.activity;
+        Activity activity = this.$receiver.adapter.getActivity();
         Intrinsics.checkNotNullExpressionValue(view,"v");
         ViewUtils.handleFocusChange(focused, activity, view);
     }

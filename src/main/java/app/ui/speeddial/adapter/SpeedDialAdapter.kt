@@ -14,7 +14,7 @@ import com.obritra.vsmartbrowser.R
 import app.data.entity.SpeedDial
 
 class SpeedDialAdapter(
-        @JvmField val activity: Activity,
+        val activity: Activity,
         @JvmField val lambdaMove: (item: SpeedDial, position: Int) -> Unit,
         @JvmField val lambdaFocus: (item: Any, position: Int, hasFocus: Boolean) -> Unit
 ) : AdapterDelegate<List<Any>>() {
@@ -52,5 +52,6 @@ class SpeedDialAdapter(
      */
     inner class SpeedDialHolder(val view: View) : RecyclerView.ViewHolder(view) {
         @JvmField val adapter = this@SpeedDialAdapter
+        @JvmField val rowView = view
     }
 }

@@ -21,12 +21,12 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        TextView tvDefault = (TextView)this.viewHolder.itemView.findViewById(R.id.tvDefault);
+        TextView tvDefault = (TextView)this.viewHolder.rowView.findViewById(R.id.tvDefault);
         Intrinsics.checkNotNullExpressionValue(tvDefault, "view.tvDefault");
         // tvDefault is deselected on every focus change before onItemFocus is called.
         tvDefault.setSelected(false);
         ((SpeedDialScrollLambda) this.viewHolder.adapter.lambdaFocus).invoke($item, viewHolder.getAdapterPosition(), focused);
-        Activity activity = this.viewHolder.adapter.activity;
+        Activity activity = this.viewHolder.adapter.getActivity();
         Intrinsics.checkNotNullExpressionValue(view,"v");
         ViewUtils.handleFocusChange(focused, activity, view);
     }

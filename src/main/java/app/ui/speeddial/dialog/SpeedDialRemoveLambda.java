@@ -25,7 +25,7 @@ public final class SpeedDialRemoveLambda extends Lambda<Unit> implements Functio
             SpeedDialView.getAdapter(owner.speedDialView).listItems.set(SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition, SpeedDialView.getCurrentSpeedDial(owner.speedDialView));
             ActivityListHolder adapter = SpeedDialView.getAdapter(owner.speedDialView);
             int position = SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition;
-            int itemCount = adapter.getItemCount();
+            int itemCount = adapter.a();
             // The change is reported only for a position inside the current item count.
             if (position >= 0 && itemCount > position)
             {

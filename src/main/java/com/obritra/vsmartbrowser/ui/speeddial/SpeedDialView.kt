@@ -55,7 +55,7 @@ class SpeedDialView : LinearLayout {
      * Must be initialized before moving, editing or deleting, since the key handling and the
      * dialogs read it without a check.
      */
-    lateinit var currentSpeedDial: SpeedDial
+    private lateinit var currentSpeedDial: SpeedDial
 
     /**
      * While true, every DPAD_RIGHT event is consumed here and never reaches the children.
@@ -271,11 +271,12 @@ class SpeedDialView : LinearLayout {
             AddSpeedDialDialog(context, { speedDial, onDismiss ->
                 if (speedDialHandler != null) {
                     speedDialHandler!!.editSpeedDial(
-                        speedDial,
+                        speedDial
+                    ) {
                         // Redraws the row at currentSpeedDial.currentPosition with
                         // currentSpeedDial.
-                        SpeedDialRemoveLambda(EditAction(1), onDismiss)
-                    )
+                        SpeedDialRemoveLambda(EditAction(1), onDismiss).invoke(it)
+                    }
                 }
             })
         speedDialDialog!!.voiceListener = voiceSearchListener
@@ -328,6 +329,10 @@ class SpeedDialView : LinearLayout {
     }
 
     fun searchKeyword(name: String) = setNameText(name)
+
+    fun setCurrentSpeedDial(speedDial: SpeedDial) {
+        currentSpeedDial = speedDial
+    }
 
     fun setVoiceListener(listener: AddSpeedDialDialog.OkCallback) {
         voiceSearchListener = listener
@@ -412,7 +417,9 @@ class SpeedDialView : LinearLayout {
         override fun invoke() {
             // Without a handler nothing is deleted.
             if (speedDialHandler != null) {
-                speedDialHandler!!.deleteSpeedDial(currentSpeedDial, SpeedDialOwnerLambda(this))
+                speedDialHandler!!.deleteSpeedDial(currentSpeedDial) {
+                    SpeedDialOwnerLambda(this).invoke(it)
+                }
             }
         }
     }
