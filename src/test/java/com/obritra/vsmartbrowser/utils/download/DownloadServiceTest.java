@@ -77,9 +77,12 @@ public class DownloadServiceTest {
     /** The page's download runs through the tab's listener, the view model and the service. */
     private void downloadFromPage(String url) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
         MainFragment fragment =
                 (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        for (int i = 0; i < 200 && fragment.getWebPageTabManager().getSelectedTab() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         WebView webView = fragment.getWebPageTabManager().getSelectedTab().webView;
         shadowOf(webView).getDownloadListener()
                 .onDownloadStart(url, "agent", "attachment; filename=\"report.pdf\"", "application/pdf", BODY.length);
