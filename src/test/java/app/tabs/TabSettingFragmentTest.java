@@ -170,9 +170,11 @@ public class TabSettingFragmentTest {
     @Test
     public void historyNewestFirstOpensAndClearsAfterConfirm() {
         visit("https://one.example/", "One");
-        visit("https://two.example/", "Two");
         TabSettingFragment panel = openPanel();
         RecyclerView history = list(panel, R.id.tabHistory, R.id.rvHistory);
+        // Kept before the next visit, as pages are, so the rows keep the visits' order.
+        waitFor(() -> history.getAdapter().getItemCount() == 2);
+        visit("https://two.example/", "Two");
         waitFor(() -> history.getAdapter().getItemCount() == 3);
         assertEquals("[Two, One, last]", rows(history).toString());
 

@@ -39,6 +39,8 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.data.entity.HistoryWebPage;
 import app.web.tabstate.WebTabState;
 import com.obritra.vsmartbrowser.R;
@@ -46,9 +48,9 @@ import com.obritra.vsmartbrowser.ui.main.MainActivity;
 import com.obritra.vsmartbrowser.ui.webpage.view.CursorLayout;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
@@ -198,37 +201,37 @@ public class BrowserScreenTest {
         assertFalse(fragment.isSpeedDialVisible());
     }
 
+    private void clickRow(RecyclerView list, int position) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     @Test
-    public void job9_tabsSelectAddBookmarkCloseAndSaveOnPause() {
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    public void job9_tabBookmarkedFromItsDialogAndOpenTabsComeBackAfterPause() {
         start(null);
         MainViewModel viewModel = fragment.viewModel;
-        List<WebTabState> tabs = fragment.webPageTabManager.tabs;
-        viewModel.addTab();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(2, tabs.size());
-        assertSame(tabs.get(1), fragment.webPageTabManager.currentTab);
-        viewModel.selectTab(0);
-        shadowOf(getMainLooper()).idle();
-        assertTrue(tabs.get(0).selected);
-        assertSame(tabs, viewModel.getTabs().getValue());
-
-        viewModel.setEditMode(true);
-        viewModel.selectTab(0);
-        shadowOf(getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnAddToBookMark).findViewById(R.id.tvItemEdit).performClick();
-        waitFor(() -> viewModel.getBookmarks().getValue() != null && viewModel.getBookmarks().getValue().size() == 1);
+        nav(R.id.ibBookMark).performClick();
+        RecyclerView tabs = activity.findViewById(R.id.rvTabs);
+        clickRow(tabs, 1); // the add row: a new blank tab, selected
+        clickRow(tabs, 3); // the edit row
+        for (int i = 0; i < 2; i++) {
+            Object shown = viewModel.getBookmarks().getValue();
+            clickRow(tabs, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnAddToBookMark).findViewById(R.id.tvItemEdit).performClick();
+            waitFor(() -> viewModel.getBookmarks().getValue() != shown && !viewModel.getBookmarks().getValue().isEmpty());
+        }
+        // The same page bookmarked again replaces its bookmark.
+        assertEquals(1, viewModel.getBookmarks().getValue().size());
         assertEquals("https://homepage.example", viewModel.getBookmarks().getValue().get(0).originalUrl);
 
-        viewModel.selectTab(1);
-        shadowOf(getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCloseCurrentTab).findViewById(R.id.tvItemEdit).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(1, tabs.size());
-
+        // The new blank tab stays the selected one after the next start.
         controller.pause();
         start(null);
-        assertEquals(1, fragment.webPageTabManager.tabs.size());
+        assertEquals(2, fragment.webPageTabManager.tabs.size());
         assertEquals("https://homepage.example", fragment.webPageTabManager.tabs.get(0).currentOriginalUrl);
+        assertEquals(1, fragment.webPageTabManager.getSelectedIndex());
     }
 
     @Test

@@ -62,13 +62,13 @@ public class SettingViewTest {
     }
 
     private List<SpeedDial> speedDials(MainViewModel viewModel) {
-        List<SpeedDial> dials = new ArrayList<>();
+        List<List<SpeedDial>> loaded = new ArrayList<>();
         viewModel.loadSpeedDial(list -> {
-            dials.addAll(list);
+            loaded.add(list);
             return Unit.INSTANCE;
         });
-        waitFor(() -> !dials.isEmpty());
-        return dials;
+        waitFor(() -> !loaded.isEmpty());
+        return loaded.get(0);
     }
 
     @Test
@@ -87,7 +87,8 @@ public class SettingViewTest {
         click(settings.findViewById(R.id.tvAddToSpeedDial));
         ((EditText) settings.findViewById(R.id.edtSpeedDialAddress)).setText("https://dial.example/");
         click(settings.findViewById(R.id.btnOk));
-        waitFor(() -> speedDials(viewModel).get(0).address.equals("https://dial.example/"));
+        waitFor(() -> !speedDials(viewModel).isEmpty());
+        assertEquals("https://dial.example/", speedDials(viewModel).get(0).address);
 
         viewModel.insertHistory(new HistoryWebPage(0L, "https://one.example/", "One", "", "", 1L));
         waitFor(() -> viewModel.getHistories().getValue() != null && viewModel.getHistories().getValue().size() == 1);

@@ -158,6 +158,10 @@ class SpeedDialTest {
         assertTrue(waitFor { !dialog.isShowing })
         assertRow(activity, "new", "old", "+", "Edit")
         assertStored("new", "old")
+        // the new dial's row is reached by the id it got
+        click(activity, 3)
+        option(activity, 0, R.id.tvDelete)
+        assertStored("old")
     }
 
     @Test
@@ -175,6 +179,7 @@ class SpeedDialTest {
             .findViewById<View>(R.id.tvName).findViewById<EditText>(R.id.tvContent).text.toString())
         fillAndSave("a2", "https://a.example/")
         assertRow(activity, "b", "c", "a2", "Done")
+        assertStored("c", "b", "a2")
         click(activity, 3)
         assertRow(activity, "b", "c", "a2", "+", "Edit")
         assertStored("b", "c", "a2")
