@@ -42,7 +42,7 @@ public final class ThumbnailWebView extends WebView {
       getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
       getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        getSettings().setSafeBrowsingEnabled(false);
+        getSettings().setSafeBrowsingEnabled(true);
       }
       getSettings().getJavaScriptCanOpenWindowsAutomatically();
       getSettings().setJavaScriptEnabled(true);

@@ -140,10 +140,9 @@ public final class HistoryWebPage {
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            // Only the url counts as content, so a title, thumbnail or favicon change alone does
-            // not rebind the row. No change payload is supplied, so a changed row is rebound in
-            // full.
-            return Objects.equals(oldItems.get(oldItemPosition).originalUrl, newItems.get(newItemPosition).originalUrl);
+            // Every field counts as content, so a title, thumbnail or favicon change rebinds the
+            // row. No change payload is supplied, so a changed row is rebound in full.
+            return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
         }
     }
 }

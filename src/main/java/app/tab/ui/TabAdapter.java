@@ -240,9 +240,9 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 onBindViewHolder(holder, position);
                 return;
             }
-            // The payload is cast to a Set of part names, the type TabDiffCallback.c returns. A
-            // null set leaves the holder untouched.
-            Set<String> set = (Set) CollectionsKt.firstOrNull(payloads);
+            // Each payload is a Set of part names, the type TabDiffCallback.c returns. The sets
+            // queued before this bind are joined, so every change is applied.
+            Set<String> set = CollectionsKt.toSet(CollectionsKt.flatten((List) payloads));
             if (set != null) {
                 for (String payload : set) {
                     // Each name updates only its own part. The holder type checks skip names that

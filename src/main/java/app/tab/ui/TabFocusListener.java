@@ -29,7 +29,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView textView = (TextView) itemView.findViewById(ViewIds.tvTitle);
         Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTitle");
-        textView.setSelected(false);
+        textView.setSelected(focus);
         ViewUtils.applyFocus(focus, context, view);
     }
 

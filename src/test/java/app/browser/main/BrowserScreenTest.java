@@ -382,6 +382,8 @@ public class BrowserScreenTest {
         MainViewModel viewModel = fragment.viewModel;
         viewModel.darkModeState().setValue(true);
         shadowOf(getMainLooper()).idle();
+        // Back from the navigation bar still reaches the panel.
+        nav(R.id.ibApp).requestFocus();
         pressBack();
         assertFalse(viewModel.darkModeState().getValue());
 
@@ -407,10 +409,18 @@ public class BrowserScreenTest {
     public void job18_drawnThumbnailIsKeptAndListed() {
         start(null);
         WebTabState tab = fragment.webPageTabManager.currentTab;
+        nav(R.id.ibBookMark).performClick();
+        RecyclerView tabs = activity.findViewById(R.id.rvTabs);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         fragment.viewModel.getTabs().setValue(null);
         web().setNeedThumbnail(new Size(32, 18));
         web().draw(new Canvas(Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888)));
         assertEquals(32, tab.thumbnail.getWidth());
+        // The page's title arrives before the row is drawn again: both changes are shown.
+        shadowOf(web()).getWebViewClient().onPageFinished(web(), "https://homepage.example");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        View row = tabs.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("https://homepage.example", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(new File(activity.getCacheDir(), "tabthumbs/" + tab.thumbnailHash).exists());
         assertSame(fragment.webPageTabManager.tabs, fragment.viewModel.getTabs().getValue());
         // Kept with the tabs on pause and shown again at the next start.

@@ -428,7 +428,7 @@ class NavigationView : LinearLayout {
         // Back is consumed only when it hides the bar; otherwise it passes on. DPAD_DOWN hides the
         // bar and is still dispatched.
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-            if (findViewById<LinearLayout>(R.id.llActionBarRoot).visibility == View.VISIBLE && !editingUrl) {
+            if (findViewById<LinearLayout>(R.id.llActionBarRoot).visibility == View.VISIBLE && !editingUrl && !settingsOpen && !ignoreHide) {
                 hideActionBar()
                 return true
             }

@@ -263,13 +263,9 @@ class MainActivity : BaseActivity() {
                         var finSh = false
                         val current = mainFragment
                         if (current != null) {
-                            // With no tab manager, back press throws here instead of reaching the
-                            // exit dialog.
+                            // With no tab manager yet, back press goes on to the exit dialog.
                             val tabManager = current.mWebPageTabManager
-                                    ?: throw UninitializedPropertyAccessException(
-                                            "lateinit property mWebPageTabManager has not been initialized"
-                                    )
-                            val webView = tabManager.currentTab?.tabListener
+                            val webView = tabManager?.currentTab?.tabListener
                             if (webView != null && webView.canGoBack()) {
                                 webView.goBack()
                                 finSh = true

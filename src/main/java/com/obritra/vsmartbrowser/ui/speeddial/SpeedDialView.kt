@@ -211,7 +211,7 @@ class SpeedDialView : LinearLayout {
                         }
                         return true
                     }
-                    else -> super.dispatchKeyEvent(event)
+                    else -> return super.dispatchKeyEvent(event)
                 }
             }
         }
