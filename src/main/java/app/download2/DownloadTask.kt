@@ -36,7 +36,7 @@ class DownloadTask(
                 connection.setRequestProperty("cookie", cu)
             }
             connection.connect()
-            // Only 200 counts as success, and totalBytes -2 marks the failed state for the
+            // Only 200 counts as success, and totalSize -2 marks the failed state for the
             // callback.
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                 downloadInfo.totalSize = -2
@@ -46,7 +46,7 @@ class DownloadTask(
                     connection.responseMessage)
                 return
             }
-            // contentLength is -1 when the server gives none, and on completion totalBytes is
+            // contentLength is -1 when the server gives none, and on completion totalSize is
             // replaced by the bytes actually read.
             val size = connection.contentLength
             downloadInfo.totalSize = size.toLong()
