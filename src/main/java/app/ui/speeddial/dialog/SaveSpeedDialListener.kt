@@ -29,8 +29,8 @@ class SaveSpeedDialListener(val dialog: AddSpeedDialDialog) : View.OnClickListen
                 // creating a second one.
                 dialog.mCurrentSpeedDial = currentSpeedDial
             } else {
-                currentSpeedDial.name = dialog.findViewById<DialogTextView>(R.id.tvName).findViewById<EditText>(R.id.tvContent).text.toString()
-                currentSpeedDial.address = dialog.findViewById<DialogTextView>(R.id.tvAddress).findViewById<EditText>(R.id.tvContent).text.toString()
+                currentSpeedDial.name = dialog.findViewById<DialogTextView>(R.id.tvName).findViewById<EditText>(R.id.tvContent).text.toString().trim()
+                currentSpeedDial.address = dialog.findViewById<DialogTextView>(R.id.tvAddress).findViewById<EditText>(R.id.tvContent).text.toString().trim()
             }
 
             // dismiss runs only if onClickOk invokes the callback.
