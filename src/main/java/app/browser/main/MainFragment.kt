@@ -29,7 +29,7 @@ import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView
 import com.obritra.vsmartbrowser.ui.webpage.view.CursorLayout
 import app.ids.ViewIds
 import app.ui.dialog.LoadingDialog
-import app.logging.Logger
+import timber.log.Timber
 import ui.base.BaseFragment
 import ui.callback.DialogCallback
 import app.ui.speeddial.dialog.AddSpeedDialDialog
@@ -106,7 +106,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
     }
 
     override fun onPause() {
-        Logger.FOREST.d("onPause")
+        Timber.d("onPause")
         // Tabs are saved every time the fragment leaves the foreground, before super.onPause().
         viewModel.saveTabs(webPageTabManager.tabs)
         super.onPause()
@@ -114,7 +114,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
     }
 
     override fun onResume() {
-        Logger.FOREST.d("onResume")
+        Timber.d("onResume")
         super.onResume()
         isResumed = true
     }
@@ -184,7 +184,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
      * check covers a destroy that happens before onActivityCreated assigned the manager.
      */
     override fun onDestroy() {
-        Logger.FOREST.i("MainFragment onDestroy ")
+        Timber.i("MainFragment onDestroy ")
         if (::webPageTabManager.isInitialized) {
             webPageTabManager.tabs.forEach {
                 it.tabListener?.clearCache(true)
@@ -214,7 +214,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        Logger.FOREST.i("MainFragment -----> onActivityCreated")
+        Timber.i("MainFragment -----> onActivityCreated")
         super.onActivityCreated(savedInstanceState)
         val loadingDialog = LoadingDialog(requireActivity())
         val model = ViewUtils.obtainViewModel(this, MainViewModel::class.java, true)
@@ -274,7 +274,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger.FOREST.i("MainFragment -----> onCreateView")
+        Timber.i("MainFragment -----> onCreateView")
         return inflater.inflate(R.layout.fragment_main, container, false)
     }
 
@@ -362,7 +362,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.FOREST.i("MainFragment -----> onViewCreated")
+        Timber.i("MainFragment -----> onViewCreated")
         requireView().findViewById<SettingView>(ViewIds.settingView).setSettingCallback(
             object : MainCallbackImpl(this) {
 
@@ -560,7 +560,7 @@ class MainFragment : BaseFragment(), AddSpeedDialDialog.OkCallback {
      */
     class TabListObserver : Observer<List<WebTabState>> {
         override fun onChanged(it: List<WebTabState>?) {
-            Logger.FOREST.d("db size fragment = " + it!!.size)
+            Timber.d("db size fragment = " + it!!.size)
         }
 
         companion object {
