@@ -15,8 +15,8 @@ import app.di.AppViewModelFactory
 import app.ui.listeners.FocusChangeListener
 import app.ui.listeners.ViewActionConsumer
 import app.ui.listeners.ViewClickConsumer
+import com.jakewharton.rxbinding2.view.RxView
 import com.obritra.vsmartbrowser.app.MainApplication
-import rx.click.ClickObservable
 import ui.toast.ToastyUtils
 
 /** The shared view helpers; the other ViewUtils / Extensions classes delegate here. */
@@ -25,12 +25,12 @@ object ViewUtils {
     /** Runs [action] with the view on each click (replaces the view's click listener). */
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Unit) {
-        ClickObservable(view).subscribe(ViewClickConsumer<Any>(view, action))
+        RxView.clicks(view).subscribe(ViewClickConsumer<Any>(view, action))
     }
 
     @JvmStatic
     fun setClickAction(view: View, action: (View) -> Unit) {
-        ClickObservable(view).subscribe(ViewActionConsumer<Any>(view, action))
+        RxView.clicks(view).subscribe(ViewActionConsumer<Any>(view, action))
     }
 
     /** Marks the row that has the focus as selected, and unmarks it when the focus leaves. */
