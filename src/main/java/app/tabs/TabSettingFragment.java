@@ -305,7 +305,7 @@ public final class TabSettingFragment extends BaseFragment {
 
     /**
      * In edit mode this removes one entry on every call, so two calls while editing remove two
-     * entries. Outside edit mode the extra entry is added only when the entry chosen by n.p.b.b is
+     * entries. Outside edit mode the extra entry is added only when the last entry is
      * not viewType 3, so repeated calls do not stack it.
      */
     public final void rebuildBookmarkList() {

@@ -21,14 +21,14 @@ public abstract class AdapterDelegate<T> {
      * Creates a new view holder.
      *
      * @param parent The {@link ViewGroup} into which the new view holder's view will be added.
-     * @return The newly created {@link RecyclerView.c0}
+     * @return The newly created {@link RecyclerView.ViewHolder}
      */
     public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
 
     /**
      * @param items      The adapter's data source.
      * @param position   The adapter's position.
-     * @param viewHolder The {@link RecyclerView.c0} to bind data to.
+     * @param viewHolder The {@link RecyclerView.ViewHolder} to bind data to.
      * @param payloads   The payloads of a partial bind, or null for a full bind.
      */
     public abstract void bindViewHolder(T items, int position,

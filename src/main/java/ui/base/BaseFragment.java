@@ -12,7 +12,7 @@ public class BaseFragment extends Fragment
     }
 
     /**
-     * Subclasses must override this, because the base version always throws when A() runs.
+     * Subclasses must override this, because the base version always throws in onDestroyView.
      */
     public void loadContent()
     {

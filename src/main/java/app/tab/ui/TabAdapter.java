@@ -39,7 +39,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     final static int NEW_TAB = 2;
     final static int REMOVE_TAB = 3;
     /**
-     * These payload names must match the strings TabDiffCallback.c adds. A name without a case
+     * These payload names must match the strings in TabDiffCallback's payloads. A name with no case
      * here causes a full rebind.
      */
     private static final String EDITMODE = "EDITMODE";
@@ -240,7 +240,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 onBindViewHolder(holder, position);
                 return;
             }
-            // Each payload is a Set of part names, the type TabDiffCallback.c returns. The sets
+            // Each payload is a Set of part names, as TabDiffCallback returns it. The sets
             // queued before this bind are joined, so every change is applied.
             Set<String> set = CollectionsKt.toSet(CollectionsKt.flatten((List) payloads));
             if (set != null) {

@@ -14,7 +14,7 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
   public final List<Object> listItems;
 
   /**
-   * Set only in a(RecyclerView). Until it is set, the notify and scroll flags below make these
+   * Set only in onAttachedToRecyclerView. Until then the notify and scroll flags below make these
    * methods throw.
    */
   public RecyclerView recyclerView;
@@ -29,13 +29,9 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
     this.listItems = listItems;
   }
 
-  public int a() {
-    return items == null ? 0 : ((List<Object>) items).size();
-  }
-
   @Override
   public int getItemCount() {
-    return a();
+    return items == null ? 0 : items.size();
   }
 
   /**
@@ -103,8 +99,8 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
       throw null;
     }
 
-    // Appends after the current count reported by a().
-    insertItems(a(), insertList, notify);
+    // Appends after the current item count.
+    insertItems(getItemCount(), insertList, notify);
   }
 
   @Override
@@ -123,7 +119,7 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
    * scrollPosition is set, the previous position is then passed on to the RecyclerView.
    */
   public void removeItems(int position, int removeCount, boolean scrollPosition) {
-    int itemsCount = a();
+    int itemsCount = getItemCount();
     // The whole range must lie inside the list, or nothing is removed. For example, removing 3
     // items from position 2 needs at least 5 items.
     if (position < 0 || removeCount <= 0 || position + removeCount > itemsCount) {
@@ -155,7 +151,7 @@ public class ItemListAdapter extends DelegateAdapter<List<Object>> implements Li
    * previous position is then passed on to the RecyclerView.
    */
   public void removeItem(int position, boolean scrollPosition) {
-    int itemsCount = a();
+    int itemsCount = getItemCount();
     if (position < 0 || itemsCount <= position) {
       return;
     }

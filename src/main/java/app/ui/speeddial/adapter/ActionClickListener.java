@@ -5,7 +5,7 @@ import android.view.View;
 import app.data.entity.SpeedDial;
 
 /**
- * Unlike the other click listeners, this one passes c() to onItemClick along with the bound speed
+ * Unlike the other click listeners, this one passes the adapter position to onItemClick with the
  * dial.
  */
 public final class ActionClickListener implements View.OnClickListener {

@@ -13,7 +13,7 @@ import util.ViewUtils;
 
 /**
  * Runs on both focus gain and loss. The focused flag is passed through unchanged with the item and
- * c().
+ * the adapter position.
  */
 public final class ActionFocusListener implements View.OnFocusChangeListener {
     public final SpeedDial $item;

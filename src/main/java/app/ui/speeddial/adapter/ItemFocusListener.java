@@ -13,7 +13,7 @@ import util.ViewUtils;
 
 /**
  * Runs on both focus gain and loss. The focused flag is passed through unchanged together with the
- * item and c().
+ * item and the adapter position.
  */
 public final class ItemFocusListener implements View.OnFocusChangeListener {
     public final DoneItem $item;

@@ -13,7 +13,7 @@ import util.ViewUtils;
 
 /**
  * Runs on both focus gain and loss. The focused flag is passed through unchanged together with the
- * edit item and c().
+ * edit item and the adapter position.
  */
 public final class SecondaryFocusListener implements View.OnFocusChangeListener {
     public final EditSpeedDialItem $item;

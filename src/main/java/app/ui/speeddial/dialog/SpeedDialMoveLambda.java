@@ -51,12 +51,12 @@ public final class SpeedDialMoveLambda extends Lambda<Unit> implements Function2
                     throw null;
                 }
                 SpeedDial speedDial = SpeedDialView.getCurrentSpeedDial(speedDialView);
-                SpeedDialListener intelligentHandler = (SpeedDialListener) speedDialHandler;
+                SpeedDialListener speedDialListener = (SpeedDialListener) speedDialHandler;
                 if (speedDial == null) {
                     Intrinsics.checkNotNullParameter(speedDial, "speedDial");
                     throw null;
                 }
-                intelligentHandler.fragment.loadUrl(speedDial.address);
+                speedDialListener.fragment.loadUrl(speedDial.address);
             }
         }
 

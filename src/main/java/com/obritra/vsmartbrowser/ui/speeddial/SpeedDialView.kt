@@ -19,9 +19,9 @@ import app.ui.speeddial.dialog.AddSpeedDialDialog
 import app.ui.speeddial.dialog.EditSpeedDialDialog
 import app.ui.speeddial.dialog.SpeedDialAddLambda
 import app.ui.speeddial.dialog.SpeedDialMoveLambda
-import app.ui.speeddial.dialog.SpeedDialOwnerLambda
+import app.ui.speeddial.dialog.SpeedDialDeleteLambda
 import app.ui.speeddial.dialog.SpeedDialRefreshLambda
-import app.ui.speeddial.dialog.SpeedDialRemoveLambda
+import app.ui.speeddial.dialog.SpeedDialEditLambda
 import app.ui.speeddial.dialog.SpeedDialScrollLambda
 import app.ui.speeddial.dialog.SpeedDialUpdateLambda
 import app.ui.tabs.list.ActivityListHolder
@@ -275,7 +275,7 @@ class SpeedDialView : LinearLayout {
                     ) {
                         // Redraws the row at currentSpeedDial.currentPosition with
                         // currentSpeedDial.
-                        SpeedDialRemoveLambda(EditAction(1), onDismiss).invoke(it)
+                        SpeedDialEditLambda(EditAction(1), onDismiss).invoke(it)
                     }
                 }
             })
@@ -418,7 +418,7 @@ class SpeedDialView : LinearLayout {
             // Without a handler nothing is deleted.
             if (speedDialHandler != null) {
                 speedDialHandler!!.deleteSpeedDial(currentSpeedDial) {
-                    SpeedDialOwnerLambda(this).invoke(it)
+                    SpeedDialDeleteLambda(this).invoke(it)
                 }
             }
         }

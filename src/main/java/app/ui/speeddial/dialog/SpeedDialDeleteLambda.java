@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialOwnerLambda extends Lambda<Unit> implements Function1<Object, Unit>
+public final class SpeedDialDeleteLambda extends Lambda<Unit> implements Function1<Object, Unit>
 {
     public final SpeedDialView.Delete owner;
 
@@ -22,7 +22,7 @@ public final class SpeedDialOwnerLambda extends Lambda<Unit> implements Function
         return Unit.INSTANCE;
     }
 
-    public SpeedDialOwnerLambda(SpeedDialView.Delete owner)
+    public SpeedDialDeleteLambda(SpeedDialView.Delete owner)
     {
         super(1);
         this.owner = owner;

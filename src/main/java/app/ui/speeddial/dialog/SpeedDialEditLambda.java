@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SpeedDialRemoveLambda extends Lambda<Unit> implements Function1<Object, Unit>
+public final class SpeedDialEditLambda extends Lambda<Unit> implements Function1<Object, Unit>
 {
     public final SpeedDialView.EditAction owner;
     public final Function0 onComplete;
@@ -25,11 +25,11 @@ public final class SpeedDialRemoveLambda extends Lambda<Unit> implements Functio
             SpeedDialView.getAdapter(owner.speedDialView).listItems.set(SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition, SpeedDialView.getCurrentSpeedDial(owner.speedDialView));
             ActivityListHolder adapter = SpeedDialView.getAdapter(owner.speedDialView);
             int position = SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition;
-            int itemCount = adapter.a();
+            int itemCount = adapter.getItemCount();
             // The change is reported only for a position inside the current item count.
             if (position >= 0 && itemCount > position)
             {
-                adapter.notifyItemRangeChanged(position, 1, null);
+                adapter.notifyItemChanged(position);
             }
             // onComplete runs only on true, after the list has been updated.
             this.onComplete.invoke();
@@ -38,7 +38,7 @@ public final class SpeedDialRemoveLambda extends Lambda<Unit> implements Functio
         return Unit.INSTANCE;
     }
 
-    public SpeedDialRemoveLambda(SpeedDialView.EditAction owner, Function0 onComplete)
+    public SpeedDialEditLambda(SpeedDialView.EditAction owner, Function0 onComplete)
     {
         super(1);
         this.owner = owner;
