@@ -33,13 +33,13 @@ import com.obritra.vsmartbrowser.data.datasource.local.VinBrowserDatabase;
 public final class DaggerAppComponent implements AppComponent {
     public Provider<Application> applicationProvider;
 
-    public MembersInjector<MainViewModel> viewModelFactory;
+    public MembersInjector<MainViewModel> mainViewModelInjector;
 
     public Provider<VinBrowserDatabase> databaseProvider;
 
-    public Provider<HistoryLocalDataSource> localDataSourceProvider;
+    public Provider<HistoryLocalDataSource> historyLocalDataSourceProvider;
 
-    public Provider<BookmarkRepository2> repositoryProvider;
+    public Provider<BookmarkRepository2> historyRepositoryProvider;
 
     public Provider<BookmarkRepositoryImpl> cacheLocalDataSourceProvider;
 
@@ -58,8 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         // The history, cache and settings data sources all use this one databaseProvider.
         databaseProvider = DoubleCheck.provider(new DatabaseFactory(builder.dataModule, applicationProvider));
-        localDataSourceProvider = DoubleCheck.provider(new HistoryLocalDataSourceFactory(builder.dataModule, databaseProvider));
-        repositoryProvider = DoubleCheck.provider(new HistoryRepositoryFactory(builder.dataModule, localDataSourceProvider));
+        historyLocalDataSourceProvider = DoubleCheck.provider(new HistoryLocalDataSourceFactory(builder.dataModule, databaseProvider));
+        historyRepositoryProvider = DoubleCheck.provider(new HistoryRepositoryFactory(builder.dataModule, historyLocalDataSourceProvider));
 
         cacheLocalDataSourceProvider = DoubleCheck.provider(new CacheLocalDataSourceFactory(builder.dataModule, databaseProvider));
         cacheRepositoryProvider = DoubleCheck.provider(new CacheRepositoryFactory(builder.dataModule, cacheLocalDataSourceProvider));
@@ -68,7 +68,7 @@ public final class DaggerAppComponent implements AppComponent {
         settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(builder.dataModule, settingsLocalDataSourceProvider));
 
         // Built last because it needs three repository providers and the application provider.
-        this.viewModelFactory = new FragmentMembersInjector(repositoryProvider, cacheRepositoryProvider, settingsRepositoryProvider, applicationProvider);
+        this.mainViewModelInjector = new FragmentMembersInjector(historyRepositoryProvider, cacheRepositoryProvider, settingsRepositoryProvider, applicationProvider);
     }
 
     public static Builder builder() {
@@ -80,7 +80,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public void inject(final MainViewModel viewModel) {
-        viewModelFactory.injectMembers(viewModel);
+        mainViewModelInjector.injectMembers(viewModel);
     }
 
     /**

@@ -8,6 +8,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import timber.log.Timber
 
 /**
  * The callback must implement DownloadService.TaskCallback, because every notification casts to
@@ -68,7 +69,7 @@ class DownloadTask(
                 downloadedBytes += len.toLong()
                 stream.write(buf, 0, len)
                 downloadInfo.downloadedSize = downloadedBytes
-                timber.log.Timber.d("Downloaded = $downloadedBytes")
+                Timber.d("Downloaded = $downloadedBytes")
                 // Let's inform the calling class that the download progress has occurred
                 (callback as DownloadService.TaskCallback).onProgress(this)
                 len = input.read(buf)

@@ -51,7 +51,7 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(fileName, "fileName");
             throw null;
         }
-        Timber.d("onDownloadRequested url = " + url + " fileName = " + fileName, new Object[0]);
+        Timber.d("onDownloadRequested url = " + url + " fileName = " + fileName);
         MainFragment.access$getViewModel(fragment).downloadFile(fragment, url, fileName);
     }
 
@@ -60,7 +60,7 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(tab, "tab");
             throw null;
         }
-        Timber.i("initTabManager onPageStarted", new Object[0]);
+        Timber.i("initTabManager onPageStarted");
         ((RotateLoading) fragment._$_findCachedViewById(ViewIds.circleProgressBar)).start();
         ((NavigationView) fragment._$_findCachedViewById(ViewIds.navigationBar)).onPageLoadStarted();
         // While the speed dial is showing, the bar is left alone. A tab without a WebView disables
@@ -84,14 +84,14 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(error, "error");
             throw null;
         }
-        Timber.i("initTabManager onError", new Object[0]);
+        Timber.i("initTabManager onError");
         final Context context1 = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
-        ViewUtils.showMessage(context1, (CharSequence) error);
+        ViewUtils.showMessage(context1, error);
     }
 
     public final void hideGeolocationPrompt() {
-        Timber.i("initTabManager onGeolocationPermissionsHidePrompt", new Object[0]);
+        Timber.i("initTabManager onGeolocationPermissionsHidePrompt");
         if (fragment.alertDialog != null) {
             AlertDialog alertDialog = fragment.alertDialog;
             if (alertDialog != null) {
@@ -111,7 +111,7 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(request, "request");
             throw null;
         }
-        Timber.i("initTabManager onPermissionRequestCanceled", new Object[0]);
+        Timber.i("initTabManager onPermissionRequestCanceled");
         // This is the same teardown as the geolocation case, but only the pending web permission
         // request is forgotten.
         if (fragment.alertDialog != null) {
@@ -139,7 +139,7 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
         }
-        Timber.i("initTabManager onGeolocationPermissionsShowPrompt", new Object[0]);
+        Timber.i("initTabManager onGeolocationPermissionsShowPrompt");
         // Origin and callback are kept on the fragment because the button listener reads them from
         // there when it is clicked.
         fragment.geolocationOrigin = origin;
@@ -176,11 +176,11 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         }
-        Timber.i("initTabManager onReceivedTitle " + title, new Object[0]);
+        Timber.i("initTabManager onReceivedTitle " + title);
     }
 
     public final void onThumbnailReady() {
-        Timber.i("initTabManager onThumbnailReady", new Object[0]);
+        Timber.i("initTabManager onThumbnailReady");
     }
 
     public final void onPageFinished(final WebTabState tab) {
@@ -188,7 +188,7 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(tab, "tab");
             throw null;
         }
-        Timber.i("initTabManager onPageFinished", new Object[0]);
+        Timber.i("initTabManager onPageFinished");
         ((RotateLoading) fragment._$_findCachedViewById(ViewIds.circleProgressBar)).stop();
         // Only the current tab with the speed dial hidden updates the bar. A background tab, or
         // any tab while the speed dial is showing, only republishes the active tab index. Both
@@ -224,7 +224,7 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(request, "request");
             throw null;
         }
-        Timber.i("initTabManager onPermissionRequest", new Object[0]);
+        Timber.i("initTabManager onPermissionRequest");
         // The fragment's listener answers this stored request. The message lists the requested
         // resources one per line.
         fragment.permissionRequest = request;
@@ -274,7 +274,7 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(fileChooserParams, "fileChooserParams");
             throw null;
         }
-        Timber.i("initTabManager onShowFileChooser", new Object[0]);
+        Timber.i("initTabManager onShowFileChooser");
         fragment.fileChooserCallback = callback;
         // The callback is stored before launching so the result for request code 10005 can reach
         // it. A true return means a chooser was started.
@@ -300,7 +300,7 @@ public final class TabEventHandler implements TabManagerListener {
     }
 
     public final void onTabChanged(final int activeTab) {
-        Timber.i("initTabManager onTabChange " + activeTab, new Object[0]);
+        Timber.i("initTabManager onTabChange " + activeTab);
         WebTabState currentTab = MainFragment.access$getTabManager(fragment).currentTab;
         // The bar is refreshed only for a non-null current tab while the speed dial is hidden. The
         // active tab index is published in every case.
@@ -325,16 +325,16 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullParameter(error, "error");
             throw null;
         }
-        Timber.i("initTabManager showCertificateErrorHint", new Object[0]);
+        Timber.i("initTabManager showCertificateErrorHint");
         final Context context1 = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
         final String s = fragment.getString(R.string.unprotected_connection);
         Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.unprotected_connection)");
-        ViewUtils.showMessage(context1, (CharSequence) s);
+        ViewUtils.showMessage(context1, s);
     }
 
     public final boolean startActivityIfNeeded2(final Intent intent) {
-        Timber.i("initTabManager startActivityIfNeeded", new Object[0]);
+        Timber.i("initTabManager startActivityIfNeeded");
         // A null intent, or one that no activity resolves, returns false without starting
         // anything. A request code of -1 asks for no result.
         final ComponentName resolveActivity = (intent != null) ?
@@ -394,7 +394,7 @@ public final class TabEventHandler implements TabManagerListener {
                     // runtime permission is requested with code 10003. The callback stays stored
                     // so the permission result can answer it. Otherwise the origin is allowed and
                     // retained at once.
-                    if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(
                             fragment.requireContext(),
                             "android.permission.ACCESS_COARSE_LOCATION"
                         ) != 0) {

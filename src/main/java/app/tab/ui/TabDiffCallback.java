@@ -50,7 +50,7 @@ public final class TabDiffCallback extends DiffUtil.Callback {
     // unchanged contents
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Intrinsics.areEqual((Object) this.oldList.get(oldItemPosition).currentOriginalUrl, (Object) this.newList.get(newItemPosition).currentOriginalUrl) && Intrinsics.areEqual((Object) this.oldList.get(oldItemPosition).currentTitle, (Object) this.newList.get(newItemPosition).currentTitle) && this.oldList.get(oldItemPosition).selected == this.newList.get(newItemPosition).selected && Intrinsics.areEqual((Object) this.oldList.get(oldItemPosition).thumbnailHash, (Object) this.newList.get(newItemPosition).thumbnailHash) && Intrinsics.areEqual((Object) this.oldList.get(oldItemPosition).faviconHash, (Object) this.newList.get(newItemPosition).faviconHash) && this.oldList.get(oldItemPosition).inEditMode == this.newList.get(newItemPosition).inEditMode;
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition).currentOriginalUrl, this.newList.get(newItemPosition).currentOriginalUrl) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).currentTitle, this.newList.get(newItemPosition).currentTitle) && this.oldList.get(oldItemPosition).selected == this.newList.get(newItemPosition).selected && Intrinsics.areEqual(this.oldList.get(oldItemPosition).thumbnailHash, this.newList.get(newItemPosition).thumbnailHash) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).faviconHash, this.newList.get(newItemPosition).faviconHash) && this.oldList.get(oldItemPosition).inEditMode == this.newList.get(newItemPosition).inEditMode;
     }
 
     // names of the changed parts, used as the bind payload
@@ -61,20 +61,20 @@ public final class TabDiffCallback extends DiffUtil.Callback {
         // LinkedHashSet keeps names unique and in the order checked, so TabAdapter applies them in
         // that order. URL and FAVICON have no case there and cause a full rebind.
         Set<String> payloads = new LinkedHashSet<>();
-        if (!Intrinsics.areEqual((Object) oldTab.currentOriginalUrl, (Object) newTab.currentOriginalUrl)) {
+        if (!Intrinsics.areEqual(oldTab.currentOriginalUrl, newTab.currentOriginalUrl)) {
             payloads.add("URL");
         }
-        if (!Intrinsics.areEqual((Object) oldTab.currentTitle, (Object) newTab.currentTitle)) {
+        if (!Intrinsics.areEqual(oldTab.currentTitle, newTab.currentTitle)) {
             payloads.add("TITLE");
         }
         if (oldTab.selected != newTab.selected) {
             payloads.add("SELECTED");
         }
         // Reported when either the hash or the bitmap reference differs.
-        if (!Intrinsics.areEqual((Object) oldTab.thumbnailHash, (Object) newTab.thumbnailHash) || !Intrinsics.areEqual((Object) oldTab.thumbnail, (Object) newTab.thumbnail)) {
+        if (!Intrinsics.areEqual(oldTab.thumbnailHash, newTab.thumbnailHash) || !Intrinsics.areEqual(oldTab.thumbnail, newTab.thumbnail)) {
             payloads.add("THUMBNAIL");
         }
-        if (!Intrinsics.areEqual((Object) oldTab.faviconHash, (Object) newTab.faviconHash)) {
+        if (!Intrinsics.areEqual(oldTab.faviconHash, newTab.faviconHash)) {
             payloads.add("FAVICON");
         }
         if (oldTab.inEditMode != newTab.inEditMode) {

@@ -50,7 +50,7 @@ public final class WebTabState {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return obj instanceof WebTabState && Intrinsics.areEqual((Object) this.currentOriginalUrl, (Object) ((WebTabState)obj).currentOriginalUrl) && Intrinsics.areEqual((Object) this.currentTitle, (Object) ((WebTabState)obj).currentTitle) && this.selected == ((WebTabState)obj).selected && Intrinsics.areEqual((Object) this.thumbnailHash, (Object) ((WebTabState)obj).thumbnailHash) && Intrinsics.areEqual((Object) this.faviconHash, (Object) ((WebTabState)obj).faviconHash) && Intrinsics.areEqual(this.thumbnail, ((WebTabState)obj).thumbnail) && Intrinsics.areEqual(this.favicon, ((WebTabState)obj).favicon) && this.timeCreated == ((WebTabState)obj).timeCreated && this.mViewType == ((WebTabState)obj).mViewType && this.inEditMode == ((WebTabState)obj).inEditMode;
+            return obj instanceof WebTabState && Intrinsics.areEqual(this.currentOriginalUrl, ((WebTabState)obj).currentOriginalUrl) && Intrinsics.areEqual(this.currentTitle, ((WebTabState)obj).currentTitle) && this.selected == ((WebTabState)obj).selected && Intrinsics.areEqual(this.thumbnailHash, ((WebTabState)obj).thumbnailHash) && Intrinsics.areEqual(this.faviconHash, ((WebTabState)obj).faviconHash) && Intrinsics.areEqual(this.thumbnail, ((WebTabState)obj).thumbnail) && Intrinsics.areEqual(this.favicon, ((WebTabState)obj).favicon) && this.timeCreated == ((WebTabState)obj).timeCreated && this.mViewType == ((WebTabState)obj).mViewType && this.inEditMode == ((WebTabState)obj).inEditMode;
         } else {
             return true;
         }
@@ -282,7 +282,7 @@ public final class WebTabState {
                     Intrinsics.checkNotNullExpressionValue(bitmapBytes, "bitmapBytes");
                     String hash = ViewUtils.hash(bitmapBytes);
                     // A null hash skips the write and leaves the stored thumbnailHash unchanged.
-                    if (hash != null && !Intrinsics.areEqual((Object) hash, (Object) this.thumbnailHash)) {
+                    if (hash != null && !Intrinsics.areEqual(hash, this.thumbnailHash)) {
                         // The old file is removed before the new hash replaces it, so no file is
                         // left behind under the outdated hash.
                         if (this.thumbnailHash != null) {

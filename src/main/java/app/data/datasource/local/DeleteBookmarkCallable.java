@@ -1,6 +1,5 @@
 package app.data.datasource.local;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -29,9 +28,8 @@ public class DeleteBookmarkCallable implements Callable<Integer> {
         } finally {
             dao.database.endTransaction();
             // hand the shared statement back for reuse
-            final SharedSQLiteStatement statement = dao.deleteByIdStatement;
             // Only the shared instance has its flag cleared. Any other statement is left as it is.
-            statement.release(_stmt);
+            dao.deleteByIdStatement.release(_stmt);
         }
     }
 }

@@ -20,7 +20,7 @@ public class UpdateBookmarkCallable implements Callable<Integer> {
         // the update returns.
         dao.database.beginTransaction();
         try {
-            int _result = dao.updateAdapter.handle(bookmark) + 0;
+            int _result = dao.updateAdapter.handle(bookmark);
             dao.database.setTransactionSuccessful();
             return _result;
         } finally {

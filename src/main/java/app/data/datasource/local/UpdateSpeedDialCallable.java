@@ -20,7 +20,7 @@ public class UpdateSpeedDialCallable implements Callable<Integer> {
         // the update returns.
         dao.database.beginTransaction();
         try {
-            int _result = dao.updateAdapter.handle(speedDial) + 0;
+            int _result = dao.updateAdapter.handle(speedDial);
             dao.database.setTransactionSuccessful();
             return _result;
         } finally {

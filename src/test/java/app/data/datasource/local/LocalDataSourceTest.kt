@@ -43,7 +43,7 @@ class LocalDataSourceTest {
 
     @Test
     fun historyKeepsOneRowPerAddressAndTheObservedListShowsTheNewest30() {
-        val source = component.localDataSourceProvider.get()
+        val source = component.historyLocalDataSourceProvider.get()
         var seen: List<HistoryWebPage>? = null
         source.historyDao.getAllHistory().observeForever { seen = it }
         runBlocking {

@@ -265,7 +265,7 @@ class MainActivity : BaseActivity() {
                         if (current != null) {
                             // With no tab manager yet, back press goes on to the exit dialog.
                             val tabManager = current.mWebPageTabManager
-                            val webView = tabManager?.currentTab?.tabListener
+                            val webView = tabManager?.currentTab?.webView
                             if (webView != null && webView.canGoBack()) {
                                 webView.goBack()
                                 finSh = true

@@ -47,27 +47,25 @@ public final class VinBrowserDatabase_Impl extends VinBrowserDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                SupportSQLiteDatabase _database = _db;
-                _database.execSQL("CREATE TABLE IF NOT EXISTS `table_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originalUrl` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnailHash` TEXT NOT NULL, `faviconHash` TEXT NOT NULL, `time` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `table_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originalUrl` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnailHash` TEXT NOT NULL, `faviconHash` TEXT NOT NULL, `time` INTEGER NOT NULL)");
                 // Unique index, so a second history row with the same originalUrl violates the
                 // constraint. History holds at most one row per URL.
-                _database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `Url_index` ON `table_history` (`originalUrl`)");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `Url_index` ON `table_history` (`originalUrl`)");
                 // Bookmarks have no such index, so the same URL may be stored more than once.
-                _database.execSQL("CREATE TABLE IF NOT EXISTS `table_bookmark` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originalUrl` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnailHash` TEXT NOT NULL, `faviconHash` TEXT NOT NULL, `time` INTEGER NOT NULL)");
-                _database.execSQL("CREATE TABLE IF NOT EXISTS `table_speed_dial` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `address` TEXT NOT NULL, `favicon` TEXT NOT NULL, `textDefault` INTEGER NOT NULL, `imageDefault` INTEGER NOT NULL)");
-                _database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `table_bookmark` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originalUrl` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnailHash` TEXT NOT NULL, `faviconHash` TEXT NOT NULL, `time` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `table_speed_dial` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `address` TEXT NOT NULL, `favicon` TEXT NOT NULL, `textDefault` INTEGER NOT NULL, `imageDefault` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row at id 42, so running creation again
                 // overwrites that row instead of adding another.
-                _database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fc192bc183c5922794078669d99e0312')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fc192bc183c5922794078669d99e0312')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                SupportSQLiteDatabase _database = _db;
                 // Only the three data tables are dropped; room_master_table is left in place.
-                _database.execSQL("DROP TABLE IF EXISTS `table_history`");
-                _database.execSQL("DROP TABLE IF EXISTS `table_bookmark`");
-                _database.execSQL("DROP TABLE IF EXISTS `table_speed_dial`");
+                _db.execSQL("DROP TABLE IF EXISTS `table_history`");
+                _db.execSQL("DROP TABLE IF EXISTS `table_bookmark`");
+                _db.execSQL("DROP TABLE IF EXISTS `table_speed_dial`");
                 List<? extends RoomDatabase.Callback> _callbacks = VinBrowserDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -80,10 +78,9 @@ public final class VinBrowserDatabase_Impl extends VinBrowserDatabase {
             public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Drops the leftover FTS content sync triggers
                 final List<String> _dropSQL = new ArrayList<>();
-                SupportSQLiteDatabase _database = _db;
                 // All names are collected and the cursor is closed before any DROP runs, so the
                 // result set is never read while the schema is changing.
-                Cursor cursor = _database.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+                Cursor cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                     while (cursor.moveToNext()) {
                         _dropSQL.add(cursor.getString(0));
@@ -95,7 +92,7 @@ public final class VinBrowserDatabase_Impl extends VinBrowserDatabase {
                     // Triggers without this prefix are left untouched.
                     if (_drop.startsWith("room_fts_content_sync_")) {
                         String _dropSql = "DROP TRIGGER IF EXISTS " + _drop;
-                        _database.execSQL(_dropSql);
+                        _db.execSQL(_dropSql);
                     }
                 }
             }
