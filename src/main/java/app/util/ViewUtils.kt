@@ -19,7 +19,7 @@ object ViewUtils {
     @JvmStatic
     fun hideKeyboard(view: View) = Views.hideKeyboard(view)
 
-    /** The favicon address of a page (see common.ui.view.util.ViewUtils.hashUrl). */
+    /** The favicon address of a page (see common.ui.view.util.ViewUtils.faviconUrl). */
     @JvmStatic
-    fun getFavicon(url: String): String = Views.hashUrl(url) ?: ""
+    fun getFavicon(url: String): String = Views.faviconUrl(url) ?: ""
 }

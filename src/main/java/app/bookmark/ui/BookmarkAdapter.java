@@ -115,7 +115,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             Glide.with(tabHolder.itemView)
                     .load(item.faviconHash)
-                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.favi_holder).error(R.drawable.favi_holder)).centerCrop())
+                    .apply(new RequestOptions().placeholder(R.drawable.favi_holder).error(R.drawable.favi_holder).centerCrop())
                     .into((ImageView) tabHolder.itemView.findViewById(R.id.imgThumbnail));
 
             // A new focus listener is attached on each bind, replacing the one left from the

@@ -63,7 +63,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             BookmarkWebPage page = this.tabs.get(position);
             TextView tvTitle = (TextView) bookmarkHolder.itemView.findViewById(R.id.tvTitle);
             tvTitle.setText(page.title);
-            Glide.with(bookmarkHolder.itemView).load(page.faviconHash).apply(((RequestOptions) new RequestOptions().placeholder((int) R.drawable.favi_holder).error((int) R.drawable.favi_holder)).centerCrop()).into((ImageView) bookmarkHolder.itemView.findViewById(R.id.imgThumbnail));
+            Glide.with(bookmarkHolder.itemView).load(page.faviconHash).apply(new RequestOptions().placeholder(R.drawable.favi_holder).error(R.drawable.favi_holder).centerCrop()).into((ImageView) bookmarkHolder.itemView.findViewById(R.id.imgThumbnail));
             bookmarkHolder.itemView.setOnFocusChangeListener(new TabFocusListener(bookmarkHolder));
             View itemView = holder.itemView;
             final class BookmarkClick extends Lambda implements Function1 {

@@ -205,7 +205,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Intrinsics.checkNotNullExpressionValue(activatedItemView, "itemView");
                 // Activated state marks the selected tab. The SELECTED payload updates only this.
                 activatedItemView.setActivated(tab.selected);
-                Timber.d("tab.selected = " + tab.selected, new Object[0]);
+                Timber.d("tab.selected = " + tab.selected);
                 // The placeholder must be set when thumbnail is null, or a recycled holder would
                 // keep the previous tab's bitmap.
                 if (tab.thumbnail != null) {

@@ -28,8 +28,8 @@ public final class TabClickListener implements View.OnClickListener {
         TabSettingFragment.getViewModel(callbacks.this$0).selectTab(position);
         TabSettingFragment fragment = callbacks.this$0;
         if (!fragment.isTabEditing) {
-            TabSettingFragment.getViewModel(fragment).getTabListVisible().setValue(Boolean.valueOf(false));
-            TabSettingFragment.getViewModel(callbacks.this$0).getTabSettingVisible().setValue(Boolean.valueOf(false));
+            TabSettingFragment.getViewModel(fragment).getTabListVisible().setValue(false);
+            TabSettingFragment.getViewModel(callbacks.this$0).getTabSettingVisible().setValue(false);
         }
     }
 }

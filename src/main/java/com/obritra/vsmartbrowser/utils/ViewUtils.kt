@@ -13,9 +13,6 @@ object ViewUtils {
     fun setOnClick(view: View, action: (View) -> Unit) = Views.setOnClick(view, action)
 
     @JvmStatic
-    fun setOnButtonClick(view: View, action: (View) -> Unit) = Views.setOnClick(view, action)
-
-    @JvmStatic
     fun showToast(context: Context, text: String) = Views.showToast(context, text)
 
     /** The fragment added under [tag], or a new (not yet added) instance of [cls]. */

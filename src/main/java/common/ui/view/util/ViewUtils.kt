@@ -57,7 +57,7 @@ object ViewUtils {
 
     /** The favicon address of a page: its site's /favicon.ico, or null without a host. */
     @JvmStatic
-    fun hashUrl(url: String): String? {
+    fun faviconUrl(url: String): String? {
         val uri = Uri.parse(if (url.contains("://")) url else "http://$url")
         val host = uri.host ?: return null
         return "${uri.scheme}://$host/favicon.ico"

@@ -4,7 +4,7 @@ import common.ui.view.util.ViewUtils as Views
 
 object ViewUtils {
 
-    /** The favicon address of a page (see common.ui.view.util.ViewUtils.hashUrl). */
+    /** The favicon address of a page (see common.ui.view.util.ViewUtils.faviconUrl). */
     @JvmStatic
-    fun formatUrl(url: String): String? = Views.hashUrl(url)
+    fun formatUrl(url: String): String? = Views.faviconUrl(url)
 }

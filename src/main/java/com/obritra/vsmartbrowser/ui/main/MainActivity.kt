@@ -66,9 +66,9 @@ class MainActivity : BaseActivity() {
                 notInternetDialog?.setCancelable(false)
                 notInternetDialog?.setContentView(R.layout.dialog_not_internet)
                 val btnGoInternet = notInternetDialog?.findViewById<View>(R.id.btnGoInternet) as Button
-                ViewUtils.setOnButtonClick(btnGoInternet, MainMenuClickHandler(0, this))
+                ViewUtils.setOnClick(btnGoInternet, MainMenuClickHandler(0, this))
                 val btnExit = notInternetDialog?.findViewById<View>(R.id.btnExist) as Button
-                ViewUtils.setOnButtonClick(btnExit, MainMenuClickHandler(1, this))
+                ViewUtils.setOnClick(btnExit, MainMenuClickHandler(1, this))
                 notInternetDialog?.setCancelable(false)
             }
             notInternetDialog?.show()

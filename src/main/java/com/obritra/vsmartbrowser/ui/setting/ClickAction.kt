@@ -81,7 +81,7 @@ class ClickAction(private val index: Int, private val settingView: () -> Setting
                                     tmpWebPage.currentOriginalUrl ?: "",
                                     tmpWebPage.currentTitle ?: "",
                                     tmpWebPage.thumbnailHash ?: "",
-                                    tmpWebPage.currentOriginalUrl?.let { url -> ViewUtils.hashUrl(url) }
+                                    tmpWebPage.currentOriginalUrl?.let { url -> ViewUtils.faviconUrl(url) }
                                         ?: "",
                                     tmpWebPage.timeCreated,
                                     false, 0, 0xC1
