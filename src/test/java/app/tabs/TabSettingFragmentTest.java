@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The tab panel (jobs 9, 10, 11, 17) driven from MainActivity as a user does. */
+/** The tab panel driven from MainActivity as a user does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class TabSettingFragmentTest {

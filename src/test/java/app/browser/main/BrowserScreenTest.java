@@ -145,7 +145,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job1_startShowsScreenWithHomePageAndHiddenPanel() {
+    public void startShowsScreenWithHomePageAndHiddenPanel() {
         start(null);
         assertEquals("https://homepage.example", loaded());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TabSetting").isHidden());
@@ -155,7 +155,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job2_typedAddressOrSearchLoadsInTab() {
+    public void typedAddressOrSearchLoadsInTab() {
         start(null);
         nav(R.id.ibApp).performClick();
         waitFor(() -> fragment.isSpeedDialVisible());
@@ -168,7 +168,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job3_linkSentToRunningAppLoads() {
+    public void linkSentToRunningAppLoads() {
         start(null);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/next")));
         shadowOf(getMainLooper()).idle();
@@ -176,7 +176,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job4_backForwardFollowWebViewAndRefreshReloads() {
+    public void backForwardFollowWebViewAndRefreshReloads() {
         start(null);
         // The web view's history holds the pages it showed.
         shadowOf(web()).pushEntryToHistory("https://homepage.example");
@@ -209,7 +209,7 @@ public class BrowserScreenTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h720dp-land")
-    public void job9_tabBookmarkedFromItsDialogAndOpenTabsComeBackAfterPause() {
+    public void tabBookmarkedFromItsDialogAndOpenTabsComeBackAfterPause() {
         start(null);
         MainViewModel viewModel = fragment.viewModel;
         nav(R.id.ibBookMark).performClick();
@@ -235,7 +235,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job10_pageRecordedInHistoryOncePerLoad() {
+    public void pageRecordedInHistoryOncePerLoad() {
         start(null);
         MainViewModel viewModel = fragment.viewModel;
         CursorLayout container = activity.findViewById(R.id.flWebViewContainer);
@@ -299,7 +299,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job13_pageRequestsAreAnswered() {
+    public void pageRequestsAreAnswered() {
         start(null);
         WebChromeClient chrome = shadowOf(web()).getWebChromeClient();
         FakePermissionRequest request = requestPermissionsAndAnswer(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
@@ -339,7 +339,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job14_voiceSearchResultIsSearched() {
+    public void voiceSearchResultIsSearched() {
         start(null);
         nav(R.id.ibVoiceSearch).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -357,7 +357,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job15_noInternetDialogCannotBeCancelledAndClosesOnReconnection() {
+    public void noInternetDialogCannotBeCancelledAndClosesOnReconnection() {
         start(null);
         controller.pause().resume();
         setConnected(false);
@@ -377,7 +377,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job16_backKeyClosesPanelThenSpeedDialThenPageThenAsksToExit() {
+    public void backKeyClosesPanelThenSpeedDialThenPageThenAsksToExit() {
         start(null);
         MainViewModel viewModel = fragment.viewModel;
         viewModel.darkModeState().setValue(true);
@@ -406,7 +406,7 @@ public class BrowserScreenTest {
     }
 
     @Test
-    public void job18_drawnThumbnailIsKeptAndListed() {
+    public void drawnThumbnailIsKeptAndListed() {
         start(null);
         WebTabState tab = fragment.webPageTabManager.currentTab;
         nav(R.id.ibBookMark).performClick();

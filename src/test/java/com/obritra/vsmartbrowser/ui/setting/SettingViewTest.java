@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The settings panel (job 8) opened from the navigation bar's setting button. */
+/** The settings panel opened from the navigation bar's setting button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingViewTest {
     private MainActivity activity;

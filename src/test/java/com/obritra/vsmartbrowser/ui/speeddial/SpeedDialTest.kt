@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 5, 6 and 7: the speed dial row of the main screen, driven as a user drives it. */
+/** The speed dial row of the main screen, driven as a user drives it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")
 class SpeedDialTest {
@@ -140,7 +140,7 @@ class SpeedDialTest {
         ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toasty_text).text.toString()
 
     @Test
-    fun job5_openingADialLoadsItsAddress() {
+    fun openingADialLoadsItsAddress() {
         store("one")
         val activity = start()
         click(activity, 0)
@@ -150,7 +150,7 @@ class SpeedDialTest {
     }
 
     @Test
-    fun job6_addedDialIsSavedAndShownFirst() {
+    fun addedDialIsSavedAndShownFirst() {
         store("old")
         val activity = start()
         click(activity, 1)
@@ -165,7 +165,7 @@ class SpeedDialTest {
     }
 
     @Test
-    fun job7_moveEditAndDeleteAreKept() {
+    fun moveEditAndDeleteAreKept() {
         store("a", "b", "c")
         val activity = start()
         assertRow(activity, "c", "b", "a", "+", "Edit")
