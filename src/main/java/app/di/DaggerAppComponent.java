@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
-import app.browser.main.FragmentMembersInjector;
+import app.browser.main.MainViewModelMembersInjector;
 import app.browser.main.MainViewModel;
 import data.di.BookmarkRepository2;
 import data.di.CacheLocalDataSourceFactory;
@@ -68,7 +68,7 @@ public final class DaggerAppComponent implements AppComponent {
         settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(builder.dataModule, settingsLocalDataSourceProvider));
 
         // Built last because it needs three repository providers and the application provider.
-        this.mainViewModelInjector = new FragmentMembersInjector(historyRepositoryProvider, cacheRepositoryProvider, settingsRepositoryProvider, applicationProvider);
+        this.mainViewModelInjector = new MainViewModelMembersInjector(historyRepositoryProvider, cacheRepositoryProvider, settingsRepositoryProvider, applicationProvider);
     }
 
     public static Builder builder() {

@@ -37,7 +37,7 @@ public interface TabManagerListener {
 
     boolean showFileChooser(WebView webView, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams fileChooserParams);
 
-    boolean startActivityIfNeeded2(Intent intent);
+    boolean startActivityIfNeeded(Intent intent);
 
     void onTabChanged(int activeTab);
 

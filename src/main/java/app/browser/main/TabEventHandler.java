@@ -333,7 +333,7 @@ public final class TabEventHandler implements TabManagerListener {
         ViewUtils.showMessage(context1, s);
     }
 
-    public final boolean startActivityIfNeeded2(final Intent intent) {
+    public final boolean startActivityIfNeeded(final Intent intent) {
         Timber.i("initTabManager startActivityIfNeeded");
         // A null intent, or one that no activity resolves, returns false without starting
         // anything. A request code of -1 asks for no result.

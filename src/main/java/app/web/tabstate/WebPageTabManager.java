@@ -216,7 +216,7 @@ public final class WebPageTabManager {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
-                eventHandler.startActivityIfNeeded2(intent);
+                eventHandler.startActivityIfNeeded(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

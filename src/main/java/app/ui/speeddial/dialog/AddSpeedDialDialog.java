@@ -84,10 +84,10 @@ public final class AddSpeedDialDialog extends Dialog
         Intrinsics.checkNotNullExpressionValue(mTvAddress, "tvAddress");
         ((EditText) mTvAddress.findViewById(ViewIds.tvContent)).setOnEditorActionListener(new AddressEditorActionListener(this));
         // OK hands control to SaveSpeedDialListener; Cancel only dismisses the dialog.
-        Button button = (Button) findViewById(ViewIds.btnOk);
-        button.setOnClickListener(new SaveSpeedDialListener(this));
-        Button button_2 = (Button) findViewById(ViewIds.btnCancel);
-        button_2.setOnClickListener(new DismissClickListener(this));
+        Button btnOk = findViewById(ViewIds.btnOk);
+        btnOk.setOnClickListener(new SaveSpeedDialListener(this));
+        Button btnCancel = findViewById(ViewIds.btnCancel);
+        btnCancel.setOnClickListener(new DismissClickListener(this));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ui.speeddial.dialog;
 
-import app.ui.tabs.list.ActivityListHolder;
+import app.ui.tabs.list.SpeedDialListAdapter;
 
 import com.obritra.vsmartbrowser.ui.speeddial.SpeedDialView;
 
@@ -23,7 +23,7 @@ public final class SpeedDialEditLambda extends Lambda<Unit> implements Function1
             // Replaces the item at the current position with the current speed dial. set throws if
             // that position is outside the list.
             SpeedDialView.getAdapter(owner.speedDialView).listItems.set(SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition, SpeedDialView.getCurrentSpeedDial(owner.speedDialView));
-            ActivityListHolder adapter = SpeedDialView.getAdapter(owner.speedDialView);
+            SpeedDialListAdapter adapter = SpeedDialView.getAdapter(owner.speedDialView);
             int position = SpeedDialView.getCurrentSpeedDial(owner.speedDialView).currentPosition;
             int itemCount = adapter.getItemCount();
             // The change is reported only for a position inside the current item count.

@@ -41,7 +41,7 @@ class NavigationView : LinearLayout {
     /**
      * One shared instance, so removeCallbacks in setProgress can cancel the hide posted earlier.
      */
-    private val hideRunnable: Runnable = HideActionBarRunnable()
+    private val hideRunnable: Runnable = HideProgressBarRunnable()
 
     /**
      * Inflation must come before bindListeners, which looks up the inflated children. All three
@@ -211,7 +211,7 @@ class NavigationView : LinearLayout {
     }
 
     // Fades out the progress bar
-    private inner class HideActionBarRunnable : Runnable {
+    private inner class HideProgressBarRunnable : Runnable {
         /**
          * Fades out the progress bar and sets it GONE when the fade ends.
          */

@@ -24,7 +24,7 @@ import app.ui.speeddial.dialog.SpeedDialRefreshLambda
 import app.ui.speeddial.dialog.SpeedDialEditLambda
 import app.ui.speeddial.dialog.SpeedDialScrollLambda
 import app.ui.speeddial.dialog.SpeedDialUpdateLambda
-import app.ui.tabs.list.ActivityListHolder
+import app.ui.tabs.list.SpeedDialListAdapter
 import app.ui.speeddial.adapter.AddItemAdapter
 import app.ui.speeddial.adapter.DoneItemAdapter
 import app.ui.speeddial.adapter.EditItemAdapter
@@ -40,7 +40,7 @@ import tools.android.ui.ext.showToast
  * EditSpeedDialItem once any dial exists. With 3 dials that is [d1, d2, d3, Add, Edit].
  */
 class SpeedDialView : LinearLayout {
-    private lateinit var speedDialAdapter: ActivityListHolder
+    private lateinit var speedDialAdapter: SpeedDialListAdapter
     @JvmField var editMode = false
     private var speedDialDialog: AddSpeedDialDialog? = null
     @JvmField var speedDialHandler: SpeedDialHandler? = null
@@ -103,7 +103,7 @@ class SpeedDialView : LinearLayout {
 
     fun initSpeedDialList() {
         // The list starts with only the Add item; loadSpeedDials fills in dials on its first call.
-        speedDialAdapter = ActivityListHolder(
+        speedDialAdapter = SpeedDialListAdapter(
             context as Activity,
             mutableListOf<Any>(
                 AddSpeedDialItem()

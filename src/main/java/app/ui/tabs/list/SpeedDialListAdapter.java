@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ui.base.adapter.ItemListAdapter;
 
-public final class ActivityListHolder extends ItemListAdapter {
+public final class SpeedDialListAdapter extends ItemListAdapter {
     public final Activity activity;
     public final List<Object> lists;
 
@@ -16,7 +16,7 @@ public final class ActivityListHolder extends ItemListAdapter {
      * Both arguments must be non-null. super(lists) runs before the checks, and throw null ends
      * construction with a NullPointerException.
      */
-    public ActivityListHolder(Activity activity, List<Object> lists) {
+    public SpeedDialListAdapter(Activity activity, List<Object> lists) {
         super(lists);
         if (activity == null) {
             Intrinsics.checkNotNullParameter(activity, "activity");

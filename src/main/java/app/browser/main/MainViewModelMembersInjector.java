@@ -8,10 +8,10 @@ import data.di.CacheRepository;
 import data.di.SettingsRepository;
 
 /**
- * Fills an InjectableFragment's four fields from their providers. Each call does one get() per
+ * Fills a MainViewModel's four fields from their providers. Each call does one get() per
  * field, so every injection takes whatever the provider returns at that time.
  */
-public final class FragmentMembersInjector implements MembersInjector<MainViewModel> {
+public final class MainViewModelMembersInjector implements MembersInjector<MainViewModel> {
     public final Provider<BookmarkRepository2> bookmarkRepositoryProvider;
     public final Provider<CacheRepository> cacheRepositoryProvider;
     public final Provider<SettingsRepository> settingsRepositoryProvider;
@@ -33,7 +33,7 @@ public final class FragmentMembersInjector implements MembersInjector<MainViewMo
         injectableFragment.application = applicationProvider.get();
     }
 
-    public FragmentMembersInjector(Provider<BookmarkRepository2> bookmarkRepositoryProvider, Provider<CacheRepository> cacheRepositoryProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<Application> applicationProvider) {
+    public MainViewModelMembersInjector(Provider<BookmarkRepository2> bookmarkRepositoryProvider, Provider<CacheRepository> cacheRepositoryProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<Application> applicationProvider) {
         this.bookmarkRepositoryProvider = bookmarkRepositoryProvider;
         this.cacheRepositoryProvider = cacheRepositoryProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
