@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.obritra.vsmartbrowser.ui.main.MainActivity;
 
@@ -32,7 +33,7 @@ public final class MainMenuClickHandler extends Lambda<Unit> implements Function
         Intrinsics.checkNotNullParameter(arg0, "it");
         throw null;
       }
-      ((MainActivity) owner).startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+      ((MainActivity) owner).startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
       return Unit.INSTANCE;
       case 1: if (arg0 == null) {
         Intrinsics.checkNotNullParameter(arg0, "it");

@@ -29,7 +29,7 @@ class PermissionDialogListener(val branch: Int, val target: Any) : DialogInterfa
                 // Cleared first, so a repeated click finds null and does nothing.
                 fragment.permissionRequest = null
                 if (request != null) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val permissions = ArrayList<String>()
                         // Collects resources whose Android permission is already held; only these
                         // are granted here.

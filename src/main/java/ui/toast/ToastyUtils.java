@@ -16,7 +16,7 @@ import com.obritra.vsmartbrowser.R;
 /** Builds toasts from the custom toast layout. */
 public class ToastyUtils {
 
-  public static final int whiteColor = Color.parseColor("#FFFFFF");
+  public static final int whiteColor = Color.WHITE;
 
   static {
     Color.parseColor("#D50000");

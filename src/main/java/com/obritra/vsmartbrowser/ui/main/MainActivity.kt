@@ -5,8 +5,10 @@ import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.provider.Settings
+import android.speech.RecognizerIntent
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -88,8 +90,7 @@ class MainActivity : BaseActivity() {
         } else {
             Timber.d("Voice Search Result")
             if (resultCode == Activity.RESULT_OK) {
-                // This key is the value of RecognizerIntent.EXTRA_RESULTS.
-                val results = data?.getStringArrayListExtra("android.speech.extra.RESULTS")
+                val results = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 Timber.d("Voice Search Result = $results")
                 if (!results.isNullOrEmpty()) {
                     mainFragment?.let { main ->
@@ -332,7 +333,7 @@ class MainActivity : BaseActivity() {
         // Registered here and unregistered in onStop, so connectivity broadcasts only arrive
         // between start and stop. The lazy receiver is one instance, which unregisterReceiver
         // needs in order to match it.
-        registerReceiver(mNetworkReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        registerReceiver(mNetworkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     override fun onStop() {
