@@ -24,13 +24,13 @@ class SaveSpeedDialListener(val dialog: AddSpeedDialDialog) : View.OnClickListen
             // Update the speed dial being edited, or create a new one
             var currentSpeedDial = dialog.mCurrentSpeedDial
             if (currentSpeedDial == null) {
-                currentSpeedDial = SpeedDial(0L, name, address, "", -1, 0x19)
+                currentSpeedDial = SpeedDial(0L, name, address, "", -1)
                 // Stored back on the dialog so a repeated click edits this object instead of
                 // creating a second one.
                 dialog.mCurrentSpeedDial = currentSpeedDial
             } else {
-                currentSpeedDial.name = dialog.findViewById<DialogTextView>(R.id.tvName).findViewById<EditText>(R.id.tvContent).text.toString().trim()
-                currentSpeedDial.address = dialog.findViewById<DialogTextView>(R.id.tvAddress).findViewById<EditText>(R.id.tvContent).text.toString().trim()
+                currentSpeedDial.name = name
+                currentSpeedDial.address = address
             }
 
             // dismiss runs only if onClickOk invokes the callback.

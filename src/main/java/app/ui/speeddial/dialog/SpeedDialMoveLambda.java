@@ -31,7 +31,7 @@ public final class SpeedDialMoveLambda extends Lambda<Unit> implements Function2
 
         // The result of SpeedDial.copy with newPosition becomes the current speed dial before any
         // branch below reads it.
-        speedDialView.setCurrentSpeedDial(SpeedDial.copyWithDefaults(it, 0L, (String) null, (String) null, (String) null, newPosition, 15));
+        speedDialView.setCurrentSpeedDial(it.copy(it.id, it.name, it.address, it.favicon, newPosition));
         // Move mode takes precedence over edit mode. In move mode a tap ends moving, appends a
         // DoneItem and unblocks the right key.
         if (speedDialView.moving)

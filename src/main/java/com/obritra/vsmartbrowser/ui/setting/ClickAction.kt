@@ -84,7 +84,7 @@ class ClickAction(private val index: Int, private val settingView: () -> Setting
                                     tmpWebPage.currentOriginalUrl?.let { url -> ViewUtils.faviconUrl(url) }
                                         ?: "",
                                     tmpWebPage.timeCreated,
-                                    false, 0, 0xC1
+                                    false, 1
                                 )
                             )
                         }
@@ -166,7 +166,7 @@ class ClickAction(private val index: Int, private val settingView: () -> Setting
                                     0L,
                                     tmpWebPage.currentTitle ?: "",
                                     tmpWebPage.currentOriginalUrl ?: "",
-                                    "", 0, 0x19
+                                    "", -1
                                 )
                             ) {}
                         }
