@@ -472,16 +472,16 @@ public final class TabSettingFragment extends BaseFragment {
     // Listener of the history list
     public final static class HistoryClearDialog implements BookmarkAdapter.BookmarkListener {
         public final TabSettingFragment this$0;
-        private final BookmarkAdapter.BookmarkListener dialog;
+        private final BookmarkAdapter.BookmarkListener clearListener;
 
-        public HistoryClearDialog(TabSettingFragment fragment, BookmarkAdapter.BookmarkListener dialog) {
+        public HistoryClearDialog(TabSettingFragment fragment, BookmarkAdapter.BookmarkListener clearListener) {
             this.this$0 = fragment;
-            this.dialog = dialog;
+            this.clearListener = clearListener;
         }
 
         @Override
         public void onClearHistory() {
-            dialog.onClearHistory();
+            clearListener.onClearHistory();
         }
     }
 

@@ -293,7 +293,7 @@ public final class TabEventHandler implements TabManagerListener {
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ViewUtils.showMessage(
                 context,
-                (CharSequence) fragment.getString(R.string.err_cant_open_file_chooser)
+                fragment.getString(R.string.err_cant_open_file_chooser)
             );
             return false;
         }

@@ -96,8 +96,7 @@ class SpeedDialView : LinearLayout {
 
     init {
         inflate(R.layout.partial_speed_dial)
-        // 0 is LinearLayout.HORIZONTAL.
-        orientation = 0
+        orientation = HORIZONTAL
         initSpeedDialList()
     }
 
