@@ -195,6 +195,7 @@ public class TabSettingFragmentTest {
         main.getWebPageTabManager().getSelectedTab().currentTitle = "Home";
         TabSettingFragment panel = openPanel();
         RecyclerView bookmarks = list(panel, R.id.tabBookmarks, R.id.rvBookmarks);
+        waitFor(() -> bookmarks.getAdapter().getItemCount() == 1);
         assertEquals("[add]", rows(bookmarks).toString());
 
         click(row(bookmarks, 0));
@@ -242,6 +243,7 @@ public class TabSettingFragmentTest {
     public void bookmarkWithEmptyTitleThenEmptyAddressIsRefused() {
         TabSettingFragment panel = openPanel();
         RecyclerView bookmarks = list(panel, R.id.tabBookmarks, R.id.rvBookmarks);
+        waitFor(() -> bookmarks.getAdapter().getItemCount() == 1);
         click(row(bookmarks, 0));
         Dialog add = latestDialog();
         type(add, R.id.tvName, "");
